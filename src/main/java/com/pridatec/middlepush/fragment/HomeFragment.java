@@ -29,7 +29,7 @@ import com.pridatec.middlepush.adapter.HomeMenuAdapter;
 import com.pridatec.middlepush.app.App;
 import com.pridatec.middlepush.base.BaseFragment;
 import com.pridatec.middlepush.bean.BaseModel;
-import com.pridatec.middlepush.dialog.PromptThemeDialog;
+import com.sellalin.mclibrary.dialog.PromptThemeDialog;
 import com.pridatec.middlepush.fragment.home.DefaultFragment;
 import com.pridatec.middlepush.fragment.home.ForumFragment;
 import com.pridatec.middlepush.fragment.home.IndustryDynamicsFragment;

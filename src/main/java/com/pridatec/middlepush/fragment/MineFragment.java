@@ -31,7 +31,7 @@ import com.pridatec.middlepush.app.App;
 import com.pridatec.middlepush.base.BaseFragment;
 import com.pridatec.middlepush.bean.BaseModel;
 import com.pridatec.middlepush.bean.UserCenterBean;
-import com.pridatec.middlepush.dialog.PromptThemeDialog;
+import com.sellalin.mclibrary.dialog.PromptThemeDialog;
 import com.pridatec.middlepush.http.RequestBodyUtil;
 import com.pridatec.middlepush.http.RtRxOkHttp;
 import com.pridatec.middlepush.view.NestScrollView;

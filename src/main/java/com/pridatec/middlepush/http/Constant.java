@@ -4,7 +4,7 @@ package com.pridatec.middlepush.http;
  * 常量
  */
 public class Constant {
-    public static final String HTTP = "https://server.example";
+    public static final String HTTP = System.getProperty("middlepush.http", "https://server.example");
     public static final int HTTP_SUCCESS_CODE = 0;
     public static final String ROOM_PUSH_NAME = "room_push_good";
     public static final int HTTP_USERINFO_CODE = 10001;

@@ -15,6 +15,7 @@ import com.pridatec.middlepush.R;
 import com.pridatec.middlepush.app.App;
 import com.pridatec.middlepush.base.BaseActivity;
 import com.pridatec.middlepush.bean.BaseModel;
+import com.pridatec.middlepush.http.Constant;
 import com.pridatec.middlepush.http.RequestBodyUtil;
 import com.pridatec.middlepush.http.RtRxOkHttp;
 
@@ -116,7 +117,7 @@ public class ChangePhoneActivity extends BaseActivity {
         // loadImageCode requests the picture with this same mid, so both requests carry one device
         // id.
         map.put("device_id", App.getInstance().getMid());
-        Observable<BaseModel<String>> observable = RtRxOkHttp.getApiService().submitSendPhoneCode(RequestBodyUtil.createRequestBody(map));
+        Observable<BaseModel> observable = RtRxOkHttp.getApiService().submitSendPhoneCode(RequestBodyUtil.createRequestBody(map));
         RtRxOkHttp.getInstance().createRtRx(observable, (result, err, resultCode) -> {
             dismissLoading();
             // The result is cast and read only when the callback's err flag is true. Otherwise the
@@ -180,7 +181,7 @@ public class ChangePhoneActivity extends BaseActivity {
         map.put("phone", phone);
         map.put("code", code);
 
-        Observable<BaseModel<String>> observable = RtRxOkHttp.getApiService().setChangePhoneOne(RequestBodyUtil.createRequestBody(map));
+        Observable<BaseModel> observable = RtRxOkHttp.getApiService().setChangePhoneOne(RequestBodyUtil.createRequestBody(map));
         RtRxOkHttp.getInstance().createRtRx(observable, (result, err, resultCode) -> {
             dismissLoading();
             if (err) {
@@ -233,7 +234,7 @@ public class ChangePhoneActivity extends BaseActivity {
         map.put("phone", phone);
         map.put("code", code);
 
-        Observable<BaseModel<String>> observable = RtRxOkHttp.getApiService().setChangePhone(RequestBodyUtil.createRequestBody(map));
+        Observable<BaseModel> observable = RtRxOkHttp.getApiService().setChangePhone(RequestBodyUtil.createRequestBody(map));
         RtRxOkHttp.getInstance().createRtRx(observable, (result, err, resultCode) -> {
             dismissLoading();
             if (err) {
@@ -254,7 +255,7 @@ public class ChangePhoneActivity extends BaseActivity {
      */
     private void loadImageCode() {
         Glide.with(this)
-                .load("https://app.example/api/common/getVerifyCode?device_id=" + App.getInstance().getMid())
+                .load(Constant.HTTP_IMAGE_CODE + App.getInstance().getMid())
                 .skipMemoryCache(true)//跳过内存
                 .diskCacheStrategy(DiskCacheStrategy.NONE)//跳过磁盘缓存
                 .into(ivImageCode);

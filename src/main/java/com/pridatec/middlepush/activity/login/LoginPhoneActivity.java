@@ -144,7 +144,7 @@ public class LoginPhoneActivity extends BaseActivity {
         map.put("code", code);
         map.put("device_id", App.getInstance().getMid());
 
-        Observable<BaseModel<String>> observable = RtRxOkHttp.getApiService().submitSendPhoneCode(RequestBodyUtil.createRequestBody(map));
+        Observable<BaseModel> observable = RtRxOkHttp.getApiService().submitSendPhoneCode(RequestBodyUtil.createRequestBody(map));
         RtRxOkHttp.getInstance().createRtRx(observable, (result, err, resultCode) -> {
             dismissLoading();
             if (err) {
@@ -163,7 +163,7 @@ public class LoginPhoneActivity extends BaseActivity {
 
     private void loadImageCode() {
         Glide.with(this)
-                .load("https://app.example/api/common/getVerifyCode?device_id=" + App.getInstance().getMid())
+                .load(Constant.HTTP_IMAGE_CODE + App.getInstance().getMid())
                 .skipMemoryCache(true)//跳过内存
                 .diskCacheStrategy(DiskCacheStrategy.NONE)//跳过磁盘缓存
                 .into(ivCode);

@@ -67,7 +67,7 @@ public class AccountSecurityActivity extends BaseActivity {
     private void getUserInfo() {
         Map<String, Object> params = new HashMap<>();
         // The request body is built from an empty map, so no fields are sent.
-        Observable<String> observable = RtRxOkHttp.getApiService().getUserInfo(RequestBodyUtil.createRequestBody(params));
+        Observable<BaseModel<UserInfoBean>> observable = RtRxOkHttp.getApiService().getUserInfo(RequestBodyUtil.createRequestBody(params));
         RtRxOkHttp.getInstance().createRtRx(observable, (data, hasNetwork, code) -> {
             dismissLoading();
             // Without a network nothing is shown or toasted, and tvPhone keeps its previous text.

@@ -120,7 +120,7 @@ public class CouponActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("status", status);
-        Observable<String> observable = RtRxOkHttp.getApiService().getCouponList(RequestBodyUtil.createRequestBody(params));
+        Observable<BaseModel<List<CouponBean>>> observable = RtRxOkHttp.getApiService().getCouponList(RequestBodyUtil.createRequestBody(params));
         RtRxOkHttp.getInstance().createRtRx(observable, (data, hasNetwork, code) -> {
             dismissLoading();
             if (hasNetwork) {
@@ -155,7 +155,7 @@ public class CouponActivity extends BaseActivity {
         showLoading();
         Map<String, Object> params = new HashMap<>();
         params.put("id", couponId);
-        Observable<String> observable = RtRxOkHttp.getApiService().getCouponQrcode(RequestBodyUtil.createRequestBody(params));
+        Observable<BaseModel<QrCodeBean>> observable = RtRxOkHttp.getApiService().getCouponQrcode(RequestBodyUtil.createRequestBody(params));
         RtRxOkHttp.getInstance().createRtRx(observable, (data, hasNetwork, code) -> {
             dismissLoading();
             if (hasNetwork) {

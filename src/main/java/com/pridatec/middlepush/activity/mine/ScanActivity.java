@@ -14,7 +14,7 @@ import com.sellalin.mclibrary.utils.currency.EmptyUtil;
 import com.sellalin.mclibrary.utils.function.RuntimePermissionsManager;
 import com.pridatec.middlepush.R;
 import com.pridatec.middlepush.base.BaseActivity;
-import com.pridatec.middlepush.dialog.PromptThemeDialog;
+import com.sellalin.mclibrary.dialog.PromptThemeDialog;
 
 /**
  * <p> 扫一扫 </p>

@@ -24,7 +24,7 @@ import com.pridatec.middlepush.base.BaseActivity;
 import com.pridatec.middlepush.bean.AddressBean;
 import com.pridatec.middlepush.bean.BaseModel;
 import com.pridatec.middlepush.bean.UserInfoBean;
-import com.pridatec.middlepush.dialog.PromptThemeDialog;
+import com.sellalin.mclibrary.dialog.PromptThemeDialog;
 import com.pridatec.middlepush.http.RequestBodyUtil;
 import com.pridatec.middlepush.http.RtRxOkHttp;
 import com.pridatec.middlepush.utils.SelectWheelUtil;

@@ -18,7 +18,7 @@ import com.pridatec.middlepush.app.App;
 import com.pridatec.middlepush.base.BaseActivity;
 import com.pridatec.middlepush.bean.BaseModel;
 import com.pridatec.middlepush.bean.OrderDetailsBean;
-import com.pridatec.middlepush.dialog.PromptThemeDialog;
+import com.sellalin.mclibrary.dialog.PromptThemeDialog;
 import com.pridatec.middlepush.event.OrderRefreshEvent;
 import com.pridatec.middlepush.http.RequestBodyUtil;
 import com.pridatec.middlepush.http.RtRxOkHttp;

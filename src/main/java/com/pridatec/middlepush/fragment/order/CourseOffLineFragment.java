@@ -20,7 +20,7 @@ import com.pridatec.middlepush.adapter.OrderCourseOffLineAdapter;
 import com.pridatec.middlepush.base.BaseLazyFragment;
 import com.pridatec.middlepush.bean.BaseModel;
 import com.pridatec.middlepush.bean.OrderBean;
-import com.pridatec.middlepush.dialog.PromptThemeDialog;
+import com.sellalin.mclibrary.dialog.PromptThemeDialog;
 import com.pridatec.middlepush.event.OrderRefreshEvent;
 import com.pridatec.middlepush.http.RequestBodyUtil;
 import com.pridatec.middlepush.http.RtRxOkHttp;

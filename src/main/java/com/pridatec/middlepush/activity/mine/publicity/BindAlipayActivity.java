@@ -17,6 +17,7 @@ import com.pridatec.middlepush.app.App;
 import com.pridatec.middlepush.base.BaseActivity;
 import com.pridatec.middlepush.bean.BaseModel;
 import com.pridatec.middlepush.bean.UserInfoBean;
+import com.pridatec.middlepush.http.Constant;
 import com.pridatec.middlepush.http.RequestBodyUtil;
 import com.pridatec.middlepush.http.RtRxOkHttp;
 
@@ -149,7 +150,7 @@ public class BindAlipayActivity extends BaseActivity {
         // picture code goes with the device that fetched it.
         map.put("device_id", App.getInstance().getMid());
 
-        Observable<BaseModel<String>> observable = RtRxOkHttp.getApiService().submitSendPhoneCode(RequestBodyUtil.createRequestBody(map));
+        Observable<BaseModel> observable = RtRxOkHttp.getApiService().submitSendPhoneCode(RequestBodyUtil.createRequestBody(map));
         RtRxOkHttp.getInstance().createRtRx(observable, (data, isOk, ex) -> {
             dismissLoading();
             if (isOk) {
@@ -187,7 +188,7 @@ public class BindAlipayActivity extends BaseActivity {
         map.put("name", Utils.getText(etName));
         map.put("phone", Utils.getText(etPhone));
         map.put("code", Utils.getText(etCode));
-        Observable<BaseModel<String>> observable = RtRxOkHttp.getApiService().bindAlipay(RequestBodyUtil.createRequestBody(map));
+        Observable<BaseModel> observable = RtRxOkHttp.getApiService().bindAlipay(RequestBodyUtil.createRequestBody(map));
         RtRxOkHttp.getInstance().createRtRx(observable, (data, isOk, ex) -> {
             dismissLoading();
             if (isOk) {
@@ -212,7 +213,7 @@ public class BindAlipayActivity extends BaseActivity {
         // caching, tapping the image would show the old picture again instead of fetching a new
         // one.
         Glide.with(BindAlipayActivity.this)
-                .load("https://app.example/api/common/getVerifyCode?device_id=" + App.getInstance().getMid())
+                .load(Constant.HTTP_IMAGE_CODE + App.getInstance().getMid())
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(ivCode);

@@ -1,0 +1,25 @@
+// Stand-in for the Aliyun player SDK (com.aliyun.player.bean.InfoBean): one info event of the
+// player, its code and its value.
+package com.aliyun.player.bean;
+
+public class InfoBean {
+
+    private InfoCode code;
+    private long extraValue;
+
+    public InfoCode getCode() {
+        return code;
+    }
+
+    public void setCode(InfoCode code) {
+        this.code = code;
+    }
+
+    public long getExtraValue() {
+        return extraValue;
+    }
+
+    public void setExtraValue(long extraValue) {
+        this.extraValue = extraValue;
+    }
+}
