@@ -56,7 +56,7 @@ public final class StubServer {
 
     private StubServer(int port) throws IOException {
         store = new Store(StubServer.class.getResourceAsStream("/server-data.json"));
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort();
         ApiAccount.register(this);
         ApiContent.register(this);
@@ -130,7 +130,9 @@ public final class StubServer {
         try {
             byte[] body = readAll(ex.getRequestBody());
             req = new Req(this, ex, path, body);
-            out = dispatch(req);
+            synchronized (store) {
+                out = dispatch(req);
+            }
         } catch (ApiError e) {
             out = Out.fail(e.code, e.getMessage());
         } catch (Exception e) {
@@ -273,6 +275,7 @@ public final class StubServer {
 
     /** A refused call: its code and message go back in the envelope. */
     static final class ApiError extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int code;
 
         ApiError(int code, String msg) {
