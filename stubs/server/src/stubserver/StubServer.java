@@ -36,7 +36,7 @@ import java.util.concurrent.Executors;
  * in the store ("/img/x.png") and made absolute on this server's own address when answering;
  * GET /img/* draws a solid placeholder, GET /api/common/getVerifyCode?device_id=X the captcha.
  * SMS codes are not sent anywhere: each is written to the log as "SMS code for PHONE: CODE".
- * Payment is never completed here (see Store.markPaid for tests).
+ * Payment is never completed here: only a test marks an order paid (src/test/java/stubserver/Payments).
  * <p>
  * Tests: {@code StubServer s = StubServer.start(0); s.baseUrl(); s.log(); s.store(); s.stop();}
  */
