@@ -9,11 +9,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.pridatec.middlepush.app.App;
+import com.pridatec.middlepush.bean.BaseModel;
+import com.pridatec.middlepush.bean.LoginBean;
+import com.pridatec.middlepush.http.Constant;
+import com.pridatec.middlepush.http.RequestBodyUtil;
+import com.pridatec.middlepush.http.RtRxOkHttp;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.URL;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import stubserver.StubServer;
 
@@ -32,6 +44,29 @@ public final class AppRunner {
             System.setProperty("middlepush.http", server.baseUrl());
         }
         return server;
+    }
+
+    /**
+     * Logs a user in the way LoginPhoneActivity and LoginPhoneCodeActivity do, without their screens:
+     * the captcha picture for this device, the SMS code, api/index/phoneLogin, then
+     * App.setLoginSuccess on the given activity. Returns the login answer.
+     */
+    public static LoginBean login(Activity activity, String phone) {
+        String device = App.getInstance().getMid();
+        try {
+            new URL(Constant.HTTP_IMAGE_CODE + device).openStream().close();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("phone", phone);
+        params.put("code", server().store().captchaCode(device));
+        params.put("device_id", device);
+        RtRxOkHttp.getApiService().submitSendPhoneCode(RequestBodyUtil.createRequestBody(params)).blockingFirst();
+        params.put("code", server().store().smsCode(phone));
+        BaseModel<LoginBean> model = RtRxOkHttp.getApiService().submitPhoneLogin(RequestBodyUtil.createRequestBody(params)).blockingFirst();
+        App.getInstance().setLoginSuccess(activity, model.data);
+        return model.data;
     }
 
     /** Starts the activity that the manifest names as the launcher. */
@@ -76,21 +111,38 @@ public final class AppRunner {
         }
     }
 
+    /** The visible view of the activity whose text is the given one; fails if none shows it. */
+    public static TextView find(Activity activity, String text) {
+        TextView[] found = new TextView[1];
+        visit(activity.getWindow().getDecorView(), v -> {
+            if (found[0] == null && v instanceof TextView && text.contentEquals(((TextView) v).getText())) found[0] = (TextView) v;
+        });
+        if (found[0] == null) throw new AssertionError("no visible \"" + text + "\" on " + activity.getClass().getSimpleName());
+        return found[0];
+    }
+
+    /** Clicks the view as a user would and lets the main looper run what the click posts. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The text of the screen's visible views, one line each. */
     public static String screenText(Activity activity) {
         StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
+        visit(activity.getWindow().getDecorView(), v -> {
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.append(((TextView) v).getText()).append('\n');
+        });
         return out.toString();
     }
 
-    private static void collect(View view, StringBuilder out) {
+    /** Calls the visitor for each shown view of the tree, parents first. */
+    private static void visit(View view, Consumer<View> visitor) {
         if (!view.isShown()) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
+        visitor.accept(view);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+            for (int i = 0; i < group.getChildCount(); i++) visit(group.getChildAt(i), visitor);
         }
     }
 }

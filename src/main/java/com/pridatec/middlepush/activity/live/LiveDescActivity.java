@@ -158,9 +158,6 @@ public class LiveDescActivity extends BaseActivity {
                 return;
             }
             RoomInfo roomInfo = model.data;
-            if (TextUtils.isEmpty(roomInfo.roomid)) roomInfo.roomid = liveRoomId;
-            if (roomInfo.room == null) roomInfo.room = liveBean;
-            if (roomInfo.user == null) roomInfo.user = liveBean.getUser();
             if (roomInfo.auth == 1) {
                 startLive(roomInfo);
             } else {
