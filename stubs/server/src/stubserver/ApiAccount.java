@@ -470,12 +470,12 @@ final class ApiAccount {
         return u;
     }
 
-    /** LoginBean: a fresh token, the user id, the chat token and the new-user gift (0 for old users). */
+    /** LoginBean: a fresh token, the user id, the chat token (the user id, as the chat stand-in reads it) and the new-user gift (0 for old users). */
     private static JsonObject login(StubServer s, JsonObject u, boolean isNew) {
         Store st = s.store();
         String token = st.issueToken(u);
         s.log("Login user " + J.s(u, "id") + " token " + token);
-        return J.obj("token", token, "user_id", J.s(u, "id"), "r_token", "rc-" + J.s(u, "id") + "-" + st.randomHex(8),
+        return J.obj("token", token, "user_id", J.s(u, "id"), "r_token", J.s(u, "id"),
                 "receive_tuidou", isNew ? J.l(u, "register_beans") : 0,
                 "nickname", J.s(u, "nickname"), "head_img", J.s(u, "head_img"), "mobile", J.s(u, "phone"));
     }

@@ -3,7 +3,9 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
@@ -395,18 +397,20 @@ final class ApiContent {
             st.insert("videos", J.obj("user_id", uid, "video_id", videoId, "title", name.contains(".") ? name.substring(0, name.indexOf('.')) : name,
                     "purpose", r.s("type"), "duration", 0));
             s.log("Upload video " + name + " -> VideoId " + videoId);
-            return Out.raw(J.obj("VideoId", videoId, "UploadAddress", st.randomHex(24), "UploadAuth", st.randomHex(24),
+            return Out.raw(J.obj("VideoId", videoId, "UploadAddress", videoId, "UploadAuth", st.randomHex(24),
                     "RequestId", st.randomHex(12)));
         });
         s.on("api/aliupload/postPlayAuth", r -> {
             String vid = r.need("video_id", "视频不存在");
             JsonObject v = video(st, vid);
             if (v == null) throw fail("视频不存在");
-            String auth = st.randomHex(24);
+            JsonObject meta = J.obj("VideoId", vid, "Title", J.s(v, "title"), "Duration", J.d(v, "duration"),
+                    "CoverURL", J.s(v, "cover"), "Status", "Normal");
+            // The player reads the video's meta from the play auth, a Base64 JSON document.
+            String auth = Base64.getEncoder().encodeToString(J.obj("VideoMeta", meta, "AuthInfo", st.randomHex(24))
+                    .toString().getBytes(StandardCharsets.UTF_8));
             st.insert("play_auths", J.obj("video_id", vid, "play_auth", auth, "user_id", r.uid()));
-            return J.obj("PlayAuth", auth, "RequestId", st.randomHex(12),
-                    "VideoMeta", J.obj("VideoId", vid, "Title", J.s(v, "title"), "Duration", J.d(v, "duration"),
-                            "CoverURL", J.s(v, "cover"), "Status", "Normal"));
+            return J.obj("PlayAuth", auth, "RequestId", st.randomHex(12), "VideoMeta", meta);
         });
     }
 
