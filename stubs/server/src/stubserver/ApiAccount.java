@@ -36,7 +36,11 @@ final class ApiAccount {
         Store st = s.store();
 
         // ------------------------------------------------------------ start
-        s.on("api/common/getVersion", r -> J.o(st.config, "version"));
+        s.on("api/common/getVersion", r -> {
+            JsonObject v = J.o(st.config, "version");
+            if (v == null) return new Out(404, StubServer.JSON, J.obj("code", 404, "msg", "没有版本信息"));
+            return v;
+        });
         s.on("api/index/getTime", r -> st.now() / 1000);
         s.on("api/common/getVerifyCode", r -> {
             String device = r.need("device_id", "缺少设备号");
@@ -470,14 +474,31 @@ final class ApiAccount {
         return u;
     }
 
-    /** LoginBean: a fresh token, the user id, the chat token (the user id, as the chat stand-in reads it) and the new-user gift (0 for old users). */
+    /**
+     * LoginBean: a fresh token, the user id, the chat token (the user id, as the chat stand-in reads it;
+     * the user's own "r_token" when the row has one, "" for a user without a chat account) and the
+     * new-user gift (0 for old users).
+     */
     private static JsonObject login(StubServer s, JsonObject u, boolean isNew) {
         Store st = s.store();
         String token = st.issueToken(u);
         s.log("Login user " + J.s(u, "id") + " token " + token);
-        return J.obj("token", token, "user_id", J.s(u, "id"), "r_token", J.s(u, "id"),
+        return J.obj("token", token, "user_id", J.s(u, "id"), "r_token", J.has(u, "r_token") ? J.s(u, "r_token") : J.s(u, "id"),
                 "receive_tuidou", isNew ? J.l(u, "register_beans") : 0,
                 "nickname", J.s(u, "nickname"), "head_img", J.s(u, "head_img"), "mobile", J.s(u, "phone"));
+    }
+
+    /** The package of the current version (its apk_url): a zip holding the version row as version.json. */
+    static byte[] apk(Store st) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("version.json"));
+            zip.write(J.GSON.toJson(J.o(st.config, "version")).getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     // ---------------------------------------------------------------- uploads

@@ -448,7 +448,7 @@ final class ApiContent {
     }
 
     private static JsonArray banners(Store st, String mark) {
-        return J.a(J.o(st.config, "banners"), mark.trim());
+        return J.a(J.o(st.config, "banners"), mark);
     }
 
     /** Posts of a kind (forum / dynamic), newest first. */
@@ -536,6 +536,7 @@ final class ApiContent {
         if ("course_offline".equals(type)) return st.find("offline", num(id));
         if ("live".equals(type)) return st.first("live", x -> id.equals(J.s(x, "roomid")) || id.equals(J.s(x, "id")));
         if ("invite".equals(type)) return st.user(num(id));
+        if ("article".equals(type)) return st.find("articles", num(id));
         return null;
     }
 

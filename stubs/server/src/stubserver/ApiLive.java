@@ -158,6 +158,7 @@ final class ApiLive {
     private static JsonObject room(Store st, Req r) {
         String roomid = r.need("roomid", "直播间不存在");
         JsonObject room = st.first("live", x -> roomid.equals(J.s(x, "roomid")));
+        if (room == null) room = st.first("live", x -> roomid.equals(J.s(x, "id")));
         if (room == null) throw fail("直播间不存在");
         return room;
     }

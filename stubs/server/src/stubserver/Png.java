@@ -6,9 +6,15 @@ import java.util.Random;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 /**
  * Small PNG pictures for the stand-in server: solid placeholders for content images, the captcha
- * that shows its digits, and a block pattern for the QR images. Written with CRC32 + Deflater.
+ * that shows its digits, and real QR codes (zxing core) for the QR images. Written with CRC32 + Deflater.
  */
 final class Png {
 
@@ -73,43 +79,21 @@ final class Png {
         return encode(w, h, px);
     }
 
-    /**
-     * A QR-styled picture for a text: the three corner squares and a module pattern taken from the
-     * text's bytes. It is a picture to show, not a code a scanner can read.
-     */
+    /** A QR code of the text (zxing core), 6 pixels a module, with the standard quiet zone. */
     static byte[] qr(String text) {
-        int n = 25, scale = 6, border = 4, size = (n + border * 2) * scale;
-        boolean[][] m = new boolean[n][n];
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        long seed = 17;
-        for (byte b : bytes) seed = seed * 31 + b;
-        Random rnd = new Random(seed);
-        for (int y = 0; y < n; y++) for (int x = 0; x < n; x++) m[y][x] = rnd.nextBoolean();
-        int[][] corners = {{0, 0}, {n - 7, 0}, {0, n - 7}};
-        for (int[] c : corners) {
-            for (int y = -1; y <= 7; y++) {
-                for (int x = -1; x <= 7; x++) {
-                    int yy = c[1] + y, xx = c[0] + x;
-                    if (yy < 0 || xx < 0 || yy >= n || xx >= n) continue;
-                    boolean ring = x >= 0 && x <= 6 && y >= 0 && y <= 6
-                            && (x == 0 || x == 6 || y == 0 || y == 6 || (x >= 2 && x <= 4 && y >= 2 && y <= 4));
-                    m[yy][xx] = ring;
-                }
-            }
+        BitMatrix m;
+        try {
+            m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 0, 0,
+                    java.util.Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+        } catch (WriterException e) {
+            throw new IllegalArgumentException(e);
         }
-        int[] px = new int[size * size];
-        java.util.Arrays.fill(px, 0xFFFFFF);
-        for (int y = 0; y < n; y++) {
-            for (int x = 0; x < n; x++) {
-                if (!m[y][x]) continue;
-                for (int dy = 0; dy < scale; dy++) {
-                    for (int dx = 0; dx < scale; dx++) {
-                        px[((y + border) * scale + dy) * size + (x + border) * scale + dx] = 0x000000;
-                    }
-                }
-            }
+        int scale = 6, w = m.getWidth() * scale, h = m.getHeight() * scale;
+        int[] px = new int[w * h];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) px[y * w + x] = m.get(x / scale, y / scale) ? 0x000000 : 0xFFFFFF;
         }
-        return encode(size, size, px);
+        return encode(w, h, px);
     }
 
     /** Truecolour 8-bit PNG of w x h pixels given as 0xRRGGBB. */

@@ -83,6 +83,14 @@ public final class Store {
         }
     }
 
+    /**
+     * The file's top-level values (version, settings, ...) as the server reads them on each call;
+     * a test may change a value (lock the store while it does) and put it back after.
+     */
+    public JsonObject config() {
+        return config;
+    }
+
     // ---------------------------------------------------------------- tables
 
     /** The named table (created empty on first use). */
@@ -146,6 +154,11 @@ public final class Store {
             id = tokens.get(token);
         }
         return id == null ? null : user(id);
+    }
+
+    /** Ends a login session as its expiry does: later calls with the token are answered with code 1001. */
+    public synchronized void endSession(String token) {
+        tokens.remove(token);
     }
 
     synchronized String issueToken(JsonObject user) {

@@ -151,10 +151,21 @@ public final class StubServer {
         }
     }
 
+    /**
+     * What a QR picture encodes, from its name: "invite-TOKEN.png" the user's share link (as
+     * api/user/getMyshareUrl gives it), "coupon-CODE.png" the coupon's code.
+     */
+    private String qrText(String name) {
+        String n = name.endsWith(".png") ? name.substring(0, name.length() - 4) : name;
+        if (n.startsWith("invite-")) return base + "/h5/share?data=" + n.substring(7);
+        if (n.startsWith("coupon-")) return n.substring(7);
+        return n;
+    }
+
     private Out dispatch(Req r) throws Exception {
         String p = r.path;
         if (p.startsWith("/img/")) return Out.png(Png.placeholder(p.substring(5)));
-        if (p.startsWith("/qr/")) return Out.png(Png.qr(p.substring(4)));
+        if (p.startsWith("/qr/")) return Out.png(Png.qr(qrText(p.substring(4))));
         if (p.startsWith("/upload/")) {
             String name = p.substring(8);
             byte[] b;
@@ -162,6 +173,9 @@ public final class StubServer {
             synchronized (store) {
                 b = store.uploads.get(name);
                 type = store.uploadTypes.get(name);
+            }
+            if (b == null && p.equals(J.s(J.o(store.config, "version"), "apk_url"))) {
+                return new Out(200, "application/vnd.android.package-archive", ApiAccount.apk(store));
             }
             if (b == null) return new Out(404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
             return new Out(200, type == null ? "application/octet-stream" : type, b);

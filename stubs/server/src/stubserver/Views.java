@@ -212,7 +212,8 @@ final class Views {
         List<JsonObject> lessons = new ArrayList<>();
         for (JsonObject l : J.objects(J.a(c, "lessons"))) {
             lessons.add(J.obj("id", J.l(l, "id"), "name", J.s(l, "name"), "time", J.s(l, "time"), "views", J.l(l, "views"),
-                    "is_try", J.i(l, "is_try"), "try_time", J.i(l, "try_time"), "video_id", J.s(l, "video_id")));
+                    // An open course (free, bought, free for a VIP) plays whole: no trial limit.
+                    "is_try", J.i(l, "is_try"), "try_time", open ? 0 : J.i(l, "try_time"), "video_id", J.s(l, "video_id")));
         }
         o.add("course_list", J.arr(lessons));
         return o;

@@ -15,6 +15,7 @@ import com.sellalin.mclibrary.utils.currency.Utils;
 import com.pridatec.middlepush.R;
 import com.pridatec.middlepush.adapter.ShareTypeAdapter;
 import com.pridatec.middlepush.base.BaseDialog;
+import com.pridatec.middlepush.bean.ArticleDetailsBean;
 import com.pridatec.middlepush.bean.BaseModel;
 import com.pridatec.middlepush.bean.CourseDetailsBean;
 import com.pridatec.middlepush.bean.CourseOffLineBean;
@@ -50,6 +51,7 @@ public class ShareDialog extends BaseDialog {
     private CourseDetailsBean courseBean;
     private CourseOffLineBean offlineCourseBean;
     private RoomInfo roomInfo;
+    private ArticleDetailsBean articleBean;
     ClickCallback clickCallBack;
 
     public int type;
@@ -111,8 +113,9 @@ public class ShareDialog extends BaseDialog {
      * 分享成功
      */
     private void shareSuccess() {
-        // The first non-null bean wins, in the order course, offline course, live. The setters
-        // never clear the other beans. An invite link sets none of them, so it posts an empty map.
+        // The first non-null bean wins, in the order course, offline course, live, article. The
+        // setters never clear the other beans. An invite link sets none of them, so it posts an
+        // empty map.
         Map<String, String> map = new HashMap<>();
         if (courseBean != null) {
             map.put("type", "course");
@@ -123,6 +126,9 @@ public class ShareDialog extends BaseDialog {
         } else if (roomInfo != null) {
             map.put("type", "live");
             map.put("id", roomInfo.room.id);
+        } else if (articleBean != null) {
+            map.put("type", "article");
+            map.put("id", articleBean.getId() + "");
         }
         Observable observable = RtRxOkHttp.getApiService().shareSuccess(RequestBodyUtil.createRequestBody(map));
         RtRxOkHttp.getInstance().createRtRx(observable, (o, success, code) -> {
@@ -173,6 +179,15 @@ public class ShareDialog extends BaseDialog {
         shareBean.setLogo(offlineCourseBean.getCover());
         // The server expects the id as a string, so the offline course id is converted here.
         getShareData("course_offline", String.valueOf(offlineCourseBean.getId()));
+    }
+
+    public void setArticleBean(ArticleDetailsBean articleBean) {
+        this.articleBean = articleBean;
+        shareBean = new ShareBean();
+        shareBean.setTitle(articleBean.getTitle());
+        shareBean.setDesc("行业动态");
+        shareBean.setLogo(articleBean.getCover());
+        getShareData("article", String.valueOf(articleBean.getId()));
     }
 
     public void setMyInviteLink(MyLinkBean myLinkBean) {

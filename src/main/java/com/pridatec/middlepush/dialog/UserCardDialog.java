@@ -170,10 +170,10 @@ public class UserCardDialog extends BaseDialog {
                 } else {
                     tvLink.setVisibility(View.VISIBLE);
                 }
-                // Seat index 1 holding this member means they are connected, so the button offers
-                // to disconnect. onViewClicked branches on this exact label text, so both places
-                // must change together.
-                if (SeatManager.get().getSeatByIndex(1) != null && !TextUtils.isEmpty(SeatManager.get().getSeatByIndex(1).getUserId()) && SeatManager.get().getSeatByIndex(1).getUserId().equals(memberBean.getId())) {
+                // Seat index 0 (the guest's seat, see inviteLiveVideo) holding this member means
+                // they are connected, so the button offers to disconnect. onViewClicked branches on
+                // this exact label text, so both places must change together.
+                if (SeatManager.get().getSeatByIndex(0) != null && !TextUtils.isEmpty(SeatManager.get().getSeatByIndex(0).getUserId()) && SeatManager.get().getSeatByIndex(0).getUserId().equals(memberBean.getId())) {
                     tvLink.setText("断开链接");
                 } else {
                     tvLink.setText("邀请连麦");

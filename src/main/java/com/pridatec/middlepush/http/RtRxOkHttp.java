@@ -85,6 +85,7 @@ public class RtRxOkHttp {
      * answer and true on success; on failure with false and an answer of the type the BaseApi
      * method declares (a BaseModel or BaseListModel with code FAILED_CODE and the reason in msg,
      * data null), so callers that cast the answer without checking the flag read a failed code.
+     * A null listener sends the call and ignores its answer.
      */
     @SuppressWarnings("unchecked")
     public void createRtRx(Observable<?> observable, HttpRxListener listener, int requestCode) {
@@ -97,12 +98,12 @@ public class RtRxOkHttp {
 
                     @Override
                     public void onNext(Object response) {
-                        listener.httpResponse(response, true, requestCode);
+                        if (listener != null) listener.httpResponse(response, true, requestCode);
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        listener.httpResponse(failedAnswer(throwable), false, requestCode);
+                        if (listener != null) listener.httpResponse(failedAnswer(throwable), false, requestCode);
                     }
 
                     @Override

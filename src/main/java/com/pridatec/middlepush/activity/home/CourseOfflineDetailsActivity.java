@@ -154,6 +154,41 @@ public class CourseOfflineDetailsActivity extends BaseActivity {
         recyComment.setLayoutManager(new LinearLayoutManager(this));
         recyComment.setAdapter(commentAdapter);
         commentAdapter.addHeaderView(headView);
+        commentAdapter.setOnLoadMoreListener(() -> getCommentData(), recyComment);
+        commentAdapter.setReplyCallBack(new CommentAdapter.ReplyCallBack() {
+            @Override
+            public void delete(String commentId) {
+                deleteComment(commentId);
+            }
+
+            @Override
+            public void reply(String commentId, String hint) {
+                sendComment(commentId, hint);
+            }
+        });
+    }
+
+    private void deleteComment(String commentId) {
+        showLoading();
+        Map<String, Object> map = new HashMap<>();
+        map.put("id", commentId);
+        Observable<BaseModel> observable = RtRxOkHttp.getApiService().delComment(RequestBodyUtil.createRequestBody(map));
+        RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
+            @Override
+            public void httpResponse(Object o, boolean success, int status) {
+                dismissLoading();
+                if (success) {
+                    BaseModel info = (BaseModel) o;
+                    if (info.code == 0) {
+                        toastMsg("删除成功");
+                        page = 1;
+                        getCommentData();
+                    } else {
+                        toastMsg(info.msg);
+                    }
+                }
+            }
+        }, 2);
     }
 
     private void initWebView() {

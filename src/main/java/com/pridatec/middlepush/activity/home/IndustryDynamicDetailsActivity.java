@@ -43,6 +43,7 @@ import com.pridatec.middlepush.bean.ArticleDetailsBean;
 import com.pridatec.middlepush.bean.BaseListModel;
 import com.pridatec.middlepush.bean.BaseModel;
 import com.pridatec.middlepush.bean.CommentBean;
+import com.pridatec.middlepush.dialog.ShareDialog;
 import com.pridatec.middlepush.http.HttpRxListener;
 import com.pridatec.middlepush.http.HttpUtils;
 import com.pridatec.middlepush.http.RequestBodyUtil;
@@ -316,9 +317,10 @@ public class IndustryDynamicDetailsActivity extends BaseActivity {
         mWeb.onResume();
         mWeb.resumeTimers();
 
-        // Details and comments are requested on every resume. Each successful details response
-        // loads the article URL again.
+        // Details and comments are requested on every resume, the comments from page 1. Each
+        // successful details response loads the article URL again.
         getDetails();
+        page = 1;
         getCommentData();
     }
 
@@ -344,7 +346,7 @@ public class IndustryDynamicDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Comment and praise actions return early unless isLogin() is true.
+     * Comment, praise and share actions return early unless isLogin() is true.
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -360,6 +362,12 @@ public class IndustryDynamicDetailsActivity extends BaseActivity {
             case R.id.iv_praise:
                 if (!isLogin()) return;
                 changePraise();
+                break;
+            case R.id.iv_share:
+                if (!isLogin() || detailsBean == null) return;
+                ShareDialog shareDialog = new ShareDialog(this);
+                shareDialog.show();
+                shareDialog.setArticleBean(detailsBean);
                 break;
         }
     }

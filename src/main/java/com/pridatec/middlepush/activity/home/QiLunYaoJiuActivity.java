@@ -164,7 +164,7 @@ public class QiLunYaoJiuActivity extends BaseActivity {
 
     private void getData() {
         Map<String, Object> map = new HashMap<>();
-        map.put("mark", "jilunyaojiu ");
+        map.put("mark", "jilunyaojiu");
         Observable<BaseModel<List<BannerBean>>> observable = RtRxOkHttp.getApiService().getBannerList(RequestBodyUtil.createRequestBody(map));
 
         RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {

@@ -374,9 +374,9 @@ public class LiveRoomActivity extends BaseActivity implements LiveRoomView {
             @Override
             public void disLink(MemberBean bean) {
                 if (isLive) {
-                    // From the user card, only the user on seat 1 can be hung up. Anyone else gets
-                    // a toast, and no disconnect is sent.
-                    RCLiveSeatInfo seatByIndex = SeatManager.get().getSeatByIndex(1);
+                    // From the user card, only the guest on seat 0 can be hung up. Anyone else
+                    // gets a toast, and no disconnect is sent.
+                    RCLiveSeatInfo seatByIndex = SeatManager.get().getSeatByIndex(0);
                     if (seatByIndex == null || TextUtils.isEmpty(seatByIndex.getUserId())
                             || !seatByIndex.getUserId().equals(bean.getId())) {
                         toastMsg("该用户不在麦位，请重试");

@@ -75,7 +75,8 @@ public class LiveRoomHelper implements LiveRoomCallBack, RCLiveLinkListener {
 
     /**
      * Starts a repeating 500 ms check that clears encoder mirroring on the default camera stream.
-     * Each tick re-arms the timer, so the check runs until onRoomDestroy removes the callback.
+     * Each tick re-arms the timer, so the check runs until onRoomDestroy or unRegister removes the
+     * callback.
      */
     public LiveRoomHelper(LiveRoomView liveView) {
         this.liveView = liveView;
@@ -140,6 +141,8 @@ public class LiveRoomHelper implements LiveRoomCallBack, RCLiveLinkListener {
         liveView = null;
         roomId = null;
         roomInfo = null;
+        // Ends the mirror-check loop started in the constructor.
+        if (delayUtils != null) delayUtils.setTimeCallBack(null);
         try {
             LiveEventHelper.getInstance().unRegister();
             if (RCLiveEngine.getInstance().getLinkManager() != null) {
@@ -182,6 +185,7 @@ public class LiveRoomHelper implements LiveRoomCallBack, RCLiveLinkListener {
             LiveEventHelper.getInstance().joinRoom(roomId, new ClickCallback<Boolean>() {
                 @Override
                 public void onResult(Boolean result, String string) {
+                    if (liveView == null) return;
                     liveView.dismissLoadding();
                     if (result) {
                         addNotice();
@@ -213,6 +217,7 @@ public class LiveRoomHelper implements LiveRoomCallBack, RCLiveLinkListener {
         LiveEventHelper.getInstance().begin(roomid, new ClickCallback<Boolean>() {
             @Override
             public void onResult(Boolean result, String string) {
+                if (liveView == null) return;
                 liveView.dismissLoadding();
 
                 if (result) {
@@ -364,7 +369,7 @@ public class LiveRoomHelper implements LiveRoomCallBack, RCLiveLinkListener {
                                 // Only when showLocation is true does the sender see a toast and a
                                 // local copy of the message. showLocation is unboxed, so it must
                                 // not be null.
-                                if (showLocation) {
+                                if (showLocation && liveView != null) {
                                     liveView.show("发送成功");
                                     onReceiveMessage(message);
                                 }
@@ -679,8 +684,8 @@ public class LiveRoomHelper implements LiveRoomCallBack, RCLiveLinkListener {
     /************************消息**************************************/
     @Override
     public void onReceiveMessage(Message message) {
-        // Adds only the message content to the screen. liveView must still be set when this runs.
-        liveView.addScreenMessage(message.getContent());
+        // Adds only the message content to the screen, while the screen is still there.
+        if (liveView != null) liveView.addScreenMessage(message.getContent());
 
     }
 

@@ -245,7 +245,7 @@ public class UserHomeActivity extends BaseActivity {
                         // next click toggles from it.
                         int i = (int) o;
                         userInfoBean.setIs_follow(i);
-                        tvAtten.setText(userInfoBean.getIs_follow() == 0 ? "+关注" : "已关注");
+                        tvAtten.setText(userInfoBean.getIs_follow() == 0 ? "+关注" : "取消关注");
                     }
                 });
                 break;

@@ -59,7 +59,7 @@ public class LookCourseFragment extends BaseLazyFragment {
      */
     private int typeTag = 0, tagId = 0;
     /**
-     * Only selectTypeTab assigns type, so it stays null until a tab is selected.
+     * Set by setTabData from the typeTag argument, then by selectTypeTab.
      */
     private String type;
     /**
@@ -85,7 +85,7 @@ public class LookCourseFragment extends BaseLazyFragment {
         mAdapter = new CourseListAdapter(null);
         if (this.getArguments() != null) {
             typeTag = this.getArguments().getInt("typeTag");
-            // This only marks the tab as selected; type is not derived from it here.
+            // Marks the tab as selected; setTabData sets the filter type from it.
             typeTabAdapter.setSelectPosition(typeTag);
         }
         EventBus.getDefault().register(this);
@@ -164,6 +164,7 @@ public class LookCourseFragment extends BaseLazyFragment {
         list.add(new TypeBean("精选", "boutique"));
         list.add(new TypeBean("限时购买", "timelimit"));
         typeTabAdapter.setNewData(list);
+        if (typeTag < list.size()) type = list.get(typeTag).getType();
     }
 
     private void getTagsData() {

@@ -8,7 +8,6 @@ import com.sellalin.mclibrary.utils.currency.EmptyUtil;
 import com.sellalin.mclibrary.utils.currency.Utils;
 import com.sellalin.mclibrary.views.shape.ShapeEditText;
 import com.pridatec.middlepush.R;
-import com.pridatec.middlepush.activity.mine.CouponActivity;
 import com.pridatec.middlepush.base.BaseActivity;
 import com.pridatec.middlepush.bean.BaseModel;
 import com.pridatec.middlepush.bean.UserInfoBean;
@@ -51,7 +50,7 @@ public class ExchangeCenterActivity extends BaseActivity{
                 finish();
                 break;
             case R.id.tv_exchange_list:
-                startActivity(new Intent(this, CouponActivity.class));
+                startActivity(new Intent(this, ExchangeRecordActivity.class));
                 break;
             case R.id.tv_submit:
                 submitData();

@@ -87,11 +87,11 @@ public class MineTeamActivity extends BaseActivity {
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             //是否有下级团队
-            if (groupLevel < 1) return;
+            if (mAdapter.getData().get(position).getGroup_level() < 1) return;
             startActivity(new Intent(MineTeamActivity.this, MineTeamActivity.class)
                     .putExtra("name", mAdapter.getData().get(position).getNickname())
                     .putExtra("uid", mAdapter.getData().get(position).getId())
-                    .putExtra("groupLevel", groupLevel)
+                    .putExtra("groupLevel", mAdapter.getData().get(position).getGroup_level())
             );
         });
 
