@@ -35,6 +35,7 @@ import com.pridatec.middlepush.http.RequestBodyUtil;
 import com.pridatec.middlepush.http.RtRxOkHttp;
 import com.sellalin.mclibrary.activity.WebActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +73,11 @@ public class AccountJobsTest {
     @BeforeClass
     public static void server() {
         AppRunner.server();
+    }
+
+    @Before
+    public void reset() {
+        AppRunner.reset();
     }
 
     // ------------------------------------------------------------------ login (A1-A5)

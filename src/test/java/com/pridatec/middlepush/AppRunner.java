@@ -16,10 +16,14 @@ import com.pridatec.middlepush.http.Constant;
 import com.pridatec.middlepush.http.RequestBodyUtil;
 import com.pridatec.middlepush.http.RtRxOkHttp;
 
+import butterknife.internal.DebouncingOnClickListener;
+import de.greenrobot.event.EventBus;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
 import java.util.HashMap;
@@ -44,6 +48,24 @@ public final class AppRunner {
             System.setProperty("middlepush.http", server.baseUrl());
         }
         return server;
+    }
+
+    /**
+     * Call from @Before: gives each test a fresh EventBus and ButterKnife's click gate open. Both are
+     * static, so screens of earlier tests would otherwise still answer events (a login reloads
+     * their lists), and a click that threw would leave every later click shut.
+     */
+    public static void reset() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -95,12 +117,13 @@ public final class AppRunner {
     }
 
     /**
-     * Runs the main looper, with short sleeps for the network, until the condition holds (10 s);
+     * Runs the main looper at least once, with short sleeps for the network, until the condition
+     * holds (10 s);
      * the looper's clock moves on with real time, so delayed tasks run too.
      */
     public static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
+        do {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
@@ -108,7 +131,7 @@ public final class AppRunner {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
-        }
+        } while (!condition.getAsBoolean());
     }
 
     /** The visible view of the activity whose text is the given one; fails if none shows it. */

@@ -22,6 +22,7 @@ import com.pridatec.middlepush.fragment.course.CheckDiseaseFragment;
 import com.pridatec.middlepush.fragment.course.LookCourseFragment;
 import com.pridatec.middlepush.fragment.expert.FindExpertFragment;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class CourseJobsTest {
     @BeforeClass
     public static void server() {
         AppRunner.server();
+    }
+
+    @Before
+    public void reset() {
+        AppRunner.reset();
     }
 
     /** C1: the free / VIP tiles of the home feed open the course tab with that filter; tabs and tags filter it. */

@@ -42,6 +42,7 @@ import com.pridatec.middlepush.fragment.course.EvaluationFragment;
 import com.pridatec.middlepush.fragment.course.LookCourseFragment;
 import com.pridatec.middlepush.fragment.course.OfflineCourseFragment;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +71,11 @@ public class CoursePlayTest {
     @BeforeClass
     public static void server() {
         AppRunner.server();
+    }
+
+    @Before
+    public void reset() {
+        AppRunner.reset();
     }
 
     /** C6, C11: details with lessons, reviews and offline courses; collect (after logging in), follow; the favourites list. */

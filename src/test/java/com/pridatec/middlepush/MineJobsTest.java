@@ -29,6 +29,7 @@ import com.pridatec.middlepush.http.RequestBodyUtil;
 import com.pridatec.middlepush.http.RtRxOkHttp;
 import com.sellalin.mclibrary.activity.WebActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class MineJobsTest {
     @BeforeClass
     public static void server() {
         AppRunner.server();
+    }
+
+    @Before
+    public void reset() {
+        AppRunner.reset();
     }
 
     private static Store store() {

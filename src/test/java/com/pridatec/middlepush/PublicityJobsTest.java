@@ -34,6 +34,7 @@ import com.pridatec.middlepush.app.App;
 import com.pridatec.middlepush.dialog.ShareDialog;
 import com.pridatec.middlepush.fragment.MineFragment;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,11 @@ public class PublicityJobsTest {
     @BeforeClass
     public static void server() {
         AppRunner.server();
+    }
+
+    @Before
+    public void reset() {
+        AppRunner.reset();
     }
 
     private static Store store() {
