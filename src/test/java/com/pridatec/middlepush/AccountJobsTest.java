@@ -1,5 +1,6 @@
 package com.pridatec.middlepush;
 
+import static com.pridatec.middlepush.AppRunner.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -492,9 +493,6 @@ public class AccountJobsTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private static Store store() {
-        return AppRunner.server().store();
-    }
 
     /** The server's record of the logged-in user. */
     private static JsonObject me() {

@@ -31,6 +31,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 /**
@@ -89,6 +90,17 @@ public final class AppRunner {
         BaseModel<LoginBean> model = RtRxOkHttp.getApiService().submitPhoneLogin(RequestBodyUtil.createRequestBody(params)).blockingFirst();
         App.getInstance().setLoginSuccess(activity, model.data);
         return model.data;
+    }
+
+    /** The stand-in server's store, to read what it stored or to set up what a test needs. */
+    public static Store store() {
+        return server().store();
+    }
+
+    /** Lets answers that the server already gave reach the screen (300 ms). */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        idleUntil(() -> System.currentTimeMillis() > end);
     }
 
     /** Starts the activity that the manifest names as the launcher. */
@@ -160,7 +172,7 @@ public final class AppRunner {
     }
 
     /** Calls the visitor for each shown view of the tree, parents first. */
-    private static void visit(View view, Consumer<View> visitor) {
+    static void visit(View view, Consumer<View> visitor) {
         if (!view.isShown()) return;
         visitor.accept(view);
         if (view instanceof ViewGroup) {

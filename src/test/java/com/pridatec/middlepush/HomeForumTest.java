@@ -3,13 +3,14 @@ package com.pridatec.middlepush;
 import static com.pridatec.middlepush.AppRunner.click;
 import static com.pridatec.middlepush.AppRunner.idleUntil;
 import static com.pridatec.middlepush.AppRunner.screenText;
+import static com.pridatec.middlepush.AppRunner.settle;
+import static com.pridatec.middlepush.AppRunner.store;
 import static com.pridatec.middlepush.HomeJobsTest.count;
 import static com.pridatec.middlepush.HomeJobsTest.find;
 import static com.pridatec.middlepush.HomeJobsTest.fragment;
 import static com.pridatec.middlepush.HomeJobsTest.itemOf;
 import static com.pridatec.middlepush.HomeJobsTest.layout;
 import static com.pridatec.middlepush.HomeJobsTest.likes;
-import static com.pridatec.middlepush.HomeJobsTest.settle;
 import static com.pridatec.middlepush.HomeJobsTest.tap;
 import static com.pridatec.middlepush.HomeJobsTest.textIn;
 import static com.pridatec.middlepush.HomeJobsTest.textOf;
@@ -89,9 +90,6 @@ public class HomeForumTest {
         AppRunner.reset();
     }
 
-    private static Store store() {
-        return AppRunner.server().store();
-    }
 
     /** MainActivity with the home forum section shown. */
     private static ForumFragment forum(FragmentActivity main) {

@@ -3,6 +3,8 @@ package com.pridatec.middlepush;
 import static com.pridatec.middlepush.AppRunner.click;
 import static com.pridatec.middlepush.AppRunner.idleUntil;
 import static com.pridatec.middlepush.AppRunner.screenText;
+import static com.pridatec.middlepush.AppRunner.settle;
+import static com.pridatec.middlepush.AppRunner.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -87,9 +89,6 @@ public class HomeJobsTest {
         AppRunner.reset();
     }
 
-    private static Store store() {
-        return AppRunner.server().store();
-    }
 
     /** Splash -> MainActivity with the recommend page filled from the server. */
     private static FragmentActivity main() {
@@ -434,11 +433,6 @@ public class HomeJobsTest {
         return store().where("likes", l -> l.get("source").getAsInt() == source && l.get("relation_id").getAsLong() == id).size();
     }
 
-    /** Lets answers already sent by the server reach the screen (300 ms). */
-    static void settle() {
-        long end = System.currentTimeMillis() + 300;
-        idleUntil(() -> System.currentTimeMillis() > end);
-    }
 
     private static long shareUrls() {
         return AppRunner.server().log().stream().filter(l -> l.contains("api/index/getShareUrl")).count();

@@ -3,6 +3,7 @@ package com.pridatec.middlepush;
 import static com.pridatec.middlepush.AppRunner.click;
 import static com.pridatec.middlepush.AppRunner.idleUntil;
 import static com.pridatec.middlepush.AppRunner.screenText;
+import static com.pridatec.middlepush.AppRunner.store;
 import static com.pridatec.middlepush.HomeJobsTest.find;
 import static com.pridatec.middlepush.HomeJobsTest.fragment;
 import static com.pridatec.middlepush.HomeJobsTest.itemOf;
@@ -77,9 +78,6 @@ public class HomeUserTest {
         AppRunner.reset();
     }
 
-    private static Store store() {
-        return AppRunner.server().store();
-    }
 
     private static FragmentActivity main() {
         FragmentActivity main = (FragmentActivity) AppRunner.next(AppRunner.launch());
@@ -182,8 +180,9 @@ public class HomeUserTest {
             assertEquals(0, RtRxOkHttp.getApiService().addAtten(RequestBodyUtil.createRequestBody(p)).blockingFirst().code);
         }
         click(main.findViewById(R.id.tv_tab_5));
-        idleUntil(() -> fragment(main, MineFragment.class) != null && screenText(main).contains("我的"));
-        idleUntil(() -> true);
+        // The tab takes taps once the user centre has answered: it shows the two follows.
+        idleUntil(() -> fragment(main, MineFragment.class) != null
+                && "2".contentEquals(((TextView) fragment(main, MineFragment.class).getView().findViewById(R.id.tv_atten_num)).getText()));
         click(fragment(main, MineFragment.class).getView().findViewById(R.id.ll_atten));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(FriendListActivity.class.getName(), open.getComponent().getClassName());

@@ -4,6 +4,7 @@ import static com.pridatec.middlepush.AppRunner.click;
 import static com.pridatec.middlepush.AppRunner.find;
 import static com.pridatec.middlepush.AppRunner.idleUntil;
 import static com.pridatec.middlepush.AppRunner.screenText;
+import static com.pridatec.middlepush.AppRunner.visit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +52,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.Consumer;
 
 import cn.rongcloud.liveroom.api.RCLiveEngine;
 import cn.rongcloud.liveroom.api.interfaces.RCLiveEventListener;
@@ -523,13 +523,6 @@ public class LiveJobsTest {
         return out.toString();
     }
 
-    private static void visit(View view, Consumer<View> visitor) {
-        if (!view.isShown()) return;
-        visitor.accept(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) visit(((ViewGroup) view).getChildAt(i), visitor);
-        }
-    }
 
     /** The row of a RecyclerView that holds the view. */
     private static View rowOf(View view) {

@@ -1,5 +1,6 @@
 package com.pridatec.middlepush;
 
+import static com.pridatec.middlepush.AppRunner.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,9 +60,6 @@ public class MineJobsTest {
         AppRunner.reset();
     }
 
-    private static Store store() {
-        return AppRunner.server().store();
-    }
 
     private static long uid(String phone) {
         return store().userByPhone(phone).get("id").getAsLong();

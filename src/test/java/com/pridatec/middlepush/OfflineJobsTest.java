@@ -1,5 +1,7 @@
 package com.pridatec.middlepush;
 
+import static com.pridatec.middlepush.AppRunner.settle;
+import static com.pridatec.middlepush.AppRunner.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -48,7 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Consumer;
@@ -75,9 +75,6 @@ public class OfflineJobsTest {
         AppRunner.reset();
     }
 
-    private static Store store() {
-        return AppRunner.server().store();
-    }
 
     /** O1: the home tiles open the meetings list and the offline course grid; an item opens its details. */
     @Test
@@ -237,17 +234,6 @@ public class OfflineJobsTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Lets the main looper run for a while (layout passes, posted work, quick network answers). */
-    private static void settle() {
-        for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
 
     private static LoginBean login(String phone) {
         return AppRunner.login(Robolectric.buildActivity(Activity.class).setup().get(), phone);

@@ -1,5 +1,7 @@
 package com.pridatec.middlepush;
 
+import static com.pridatec.middlepush.AppRunner.settle;
+import static com.pridatec.middlepush.AppRunner.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +16,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -59,7 +60,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Consumer;
@@ -87,9 +87,6 @@ public class OrderJobsTest {
     /** What PayActivity shows for an answer that is not "paid". */
     private static final java.util.List<String> NOT_PAID = java.util.Arrays.asList("支付失败", "已取消支付", "支付结果确认中");
 
-    private static Store store() {
-        return AppRunner.server().store();
-    }
 
     /** G1: goods details show the name, counts, description images and the reviews tab. */
     @Test
@@ -485,17 +482,6 @@ public class OrderJobsTest {
         return found[0];
     }
 
-    /** Lets the main looper run for a while (layout passes, posted work, quick network answers). */
-    private static void settle() {
-        for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
 
     private static View inDialog(String text) {
         View[] found = new View[1];

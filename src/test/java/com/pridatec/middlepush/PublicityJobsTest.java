@@ -1,5 +1,6 @@
 package com.pridatec.middlepush;
 
+import static com.pridatec.middlepush.AppRunner.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -68,9 +69,6 @@ public class PublicityJobsTest {
         AppRunner.reset();
     }
 
-    private static Store store() {
-        return AppRunner.server().store();
-    }
 
     /** From the start, logged in with the phone, through the mine tab to the promotion centre. */
     private static Activity openPromotion(String phone) {

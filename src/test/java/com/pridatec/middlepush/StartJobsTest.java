@@ -1,5 +1,6 @@
 package com.pridatec.middlepush;
 
+import static com.pridatec.middlepush.AppRunner.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -522,11 +523,6 @@ public class StartJobsTest {
         return AppRunner.start(asked(screen));
     }
 
-    /** Lets an answer that the server already gave reach the main thread. */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 300;
-        AppRunner.idleUntil(() -> System.currentTimeMillis() > end);
-    }
 
     private static int calls(String path) {
         int n = 0;
