@@ -185,7 +185,6 @@ public class LiveRoomHelper implements LiveRoomCallBack, RCLiveLinkListener {
             LiveEventHelper.getInstance().joinRoom(roomId, new ClickCallback<Boolean>() {
                 @Override
                 public void onResult(Boolean result, String string) {
-                    if (liveView == null) return;
                     liveView.dismissLoadding();
                     if (result) {
                         addNotice();
@@ -217,7 +216,6 @@ public class LiveRoomHelper implements LiveRoomCallBack, RCLiveLinkListener {
         LiveEventHelper.getInstance().begin(roomid, new ClickCallback<Boolean>() {
             @Override
             public void onResult(Boolean result, String string) {
-                if (liveView == null) return;
                 liveView.dismissLoadding();
 
                 if (result) {
@@ -369,7 +367,7 @@ public class LiveRoomHelper implements LiveRoomCallBack, RCLiveLinkListener {
                                 // Only when showLocation is true does the sender see a toast and a
                                 // local copy of the message. showLocation is unboxed, so it must
                                 // not be null.
-                                if (showLocation && liveView != null) {
+                                if (showLocation) {
                                     liveView.show("发送成功");
                                     onReceiveMessage(message);
                                 }
@@ -684,8 +682,8 @@ public class LiveRoomHelper implements LiveRoomCallBack, RCLiveLinkListener {
     /************************消息**************************************/
     @Override
     public void onReceiveMessage(Message message) {
-        // Adds only the message content to the screen, while the screen is still there.
-        if (liveView != null) liveView.addScreenMessage(message.getContent());
+        // Adds only the message content to the screen. liveView must still be set when this runs.
+        liveView.addScreenMessage(message.getContent());
 
     }
 
