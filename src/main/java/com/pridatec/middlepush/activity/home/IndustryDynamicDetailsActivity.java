@@ -364,7 +364,7 @@ public class IndustryDynamicDetailsActivity extends BaseActivity {
                 changePraise();
                 break;
             case R.id.iv_share:
-                if (!isLogin() || detailsBean == null) return;
+                if (!isLogin()) return;
                 ShareDialog shareDialog = new ShareDialog(this);
                 shareDialog.show();
                 shareDialog.setArticleBean(detailsBean);
