@@ -266,10 +266,19 @@ public class MineJobsTest {
         Activity coupons = open(success, R.id.tv_coupon);
         AppRunner.idleUntil(() -> AppRunner.screenText(coupons).contains("5\n有效期："));
 
+        type(centre, R.id.et_content, "120");
+        AppRunner.click(centre.findViewById(R.id.tv_submit));
+        AppRunner.next(centre);
+        AppRunner.idleUntil(() -> "30".equals(text(centre, R.id.tv_num)));
+
+        // Each record row shows its own coupon, beans and time, newest first.
         Activity records = open(centre, R.id.tv_exchange_list);
         assertEquals(ExchangeRecordActivity.class, records.getClass());
-        AppRunner.idleUntil(() -> data(records, R.id.recyclerView) == 1);
+        AppRunner.idleUntil(() -> data(records, R.id.recyclerView) == 2);
         assertEquals("兑换记录", text(records, R.id.tv_title));
+        List<JsonObject> done = store().where("exchanges", e -> e.get("user_id").getAsLong() == uid);
+        assertTrue(AppRunner.screenText(records).contains("兑换12.00元优惠券\n" + done.get(1).get("create_time").getAsString() + "\n-120 推豆\n"
+                + "兑换5.00元优惠券\n" + done.get(0).get("create_time").getAsString() + "\n-50 推豆\n"));
     }
 
     @Test

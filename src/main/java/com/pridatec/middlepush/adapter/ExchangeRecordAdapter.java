@@ -20,6 +20,8 @@ public class ExchangeRecordAdapter extends BaseQuickAdapter<ExchangeRecordBean, 
 
     @Override
     protected void convert(BaseViewHolder helper, ExchangeRecordBean item) {
-
+        helper.setText(R.id.tv_title, item.getDesc())
+                .setText(R.id.tv_time, item.getCreate_time())
+                .setText(R.id.tv_change, String.format("-%d 推豆", item.getTui_bean()));
     }
 }
