@@ -3,8 +3,9 @@
 // parameter "channel" is the channel; all the others make the custom data, a JSON object of
 // strings, e.g. middlepush://wakeup?channel=wx&data=ABC gives channel "wx" and data
 // {"data":"ABC"}. An intent without a hierarchical data uri, or whose uri has no other parameter
-// than the channel, wakes nothing. Install parameters are always empty (channel "" and data "").
-// Answers arrive on the main thread.
+// than the channel, wakes nothing. Install parameters come from the link that the system property
+// "middlepush.install.link" names, read the same way; with none, they are empty (channel "" and
+// data ""). Answers arrive on the main thread.
 package com.fm.openinstall;
 
 import android.content.Context;
@@ -30,9 +31,23 @@ public class OpenInstall {
     }
 
     public static void getWakeUp(Intent intent, AppWakeUpAdapter adapter) {
-        Uri uri = intent == null ? null : intent.getData();
+        AppData appData = read(intent == null ? null : intent.getData());
+        if (appData != null) {
+            handler.post(() -> adapter.onWakeUp(appData));
+        }
+    }
+
+    public static void getInstall(AppInstallAdapter adapter) {
+        String link = System.getProperty("middlepush.install.link", "");
+        AppData appData = link.isEmpty() ? null : read(Uri.parse(link));
+        AppData answer = appData == null ? new AppData("", "") : appData;
+        handler.post(() -> adapter.onInstall(answer));
+    }
+
+    /** The channel and custom data of a link; null when it carries no data. */
+    private static AppData read(Uri uri) {
         if (uri == null || !uri.isHierarchical()) {
-            return;
+            return null;
         }
         String channel = "";
         JSONObject data = new JSONObject();
@@ -45,16 +60,11 @@ public class OpenInstall {
                 }
             }
         } catch (JSONException e) {
-            return;
+            return null;
         }
         if (data.length() == 0) {
-            return;
+            return null;
         }
-        AppData appData = new AppData(channel, data.toString());
-        handler.post(() -> adapter.onWakeUp(appData));
-    }
-
-    public static void getInstall(AppInstallAdapter adapter) {
-        handler.post(() -> adapter.onInstall(new AppData("", "")));
+        return new AppData(channel, data.toString());
     }
 }

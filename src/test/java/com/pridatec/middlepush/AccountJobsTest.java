@@ -241,6 +241,26 @@ public class AccountJobsTest {
         assertTrue(code.isFinishing());
     }
 
+    /** A1: the share link the app was installed from (OpenInstall's install data) makes its sharer the new user's inviter. */
+    @Test
+    public void installLinkInvitesTheNewUser() {
+        Activity select = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), LoginSelectActivity.class));
+        String sharer = AppRunner.login(select, "13800000002").getUser_id();
+        String url = RtRxOkHttp.getApiService().getShareShareInfo(RequestBodyUtil.createRequestBody(new HashMap<>())).blockingFirst().data.getUrl();
+        System.setProperty("middlepush.install.link", "middlepush://wakeup?data=" + Uri.encode(Uri.parse(url).getQueryParameter("data")));
+        try {
+            String phone = newPhone();
+            int captchas = captchas();
+            Activity phoneScreen = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), LoginPhoneActivity.class).putExtra("type", 1));
+            enterSms(requestSms(phoneScreen, captchas, phone), phone);
+            AppRunner.idleUntil(() -> dialogText().contains("恭喜您获赠"));
+            assertEquals(phone, me().get("phone").getAsString());
+            assertEquals(sharer, me().get("parent_id").getAsString());
+        } finally {
+            System.clearProperty("middlepush.install.link");
+        }
+    }
+
     // ------------------------------------------------------------------ profile (A6-A9)
 
     /** A6: the avatar picked from the album goes up to api/user/saveHeadImg, cut to its centre square. */

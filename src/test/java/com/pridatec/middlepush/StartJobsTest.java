@@ -18,7 +18,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
@@ -54,8 +56,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -322,13 +326,17 @@ public class StartJobsTest {
         }
     }
 
-    /** S7: a shared link wakes the app (after consent) and opens the course; live needs a login; offline course; bad link. */
+    /**
+     * S7: a shared link, resolved as the system would, wakes the app (after consent) and opens the
+     * course; later links reach the running MainActivity: live needs a login; offline course; bad link.
+     */
     @Test
     public void sharedLinkOpensItsTarget() {
         Activity splash = AppRunner.launch();
         Intent link = link("course", "2");
         started();
-        Activity main = AppRunner.start(link);
+        ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class, link).setup();
+        Activity main = running.get();
         assertFalse(started().contains(CourseDetailsActivity.class.getName()));
         AppRunner.click(find(dialog(main, "个人隐私保护指引"), "同意"));
         Activity course = open(CourseDetailsActivity.class);
@@ -336,21 +344,23 @@ public class StartJobsTest {
         // The link's data is kept for the invite on a later login.
         assertEquals(link.getData().getQueryParameter("data"), SPUtils.getString(main, "sp_login_share_data", ""));
 
-        AppRunner.start(link("live", "800001"));
+        // singleTask: the system hands a link for the running MainActivity to onNewIntent.
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo;
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);
+        running.newIntent(link("live", "800001"));
         asked(LoginSelectActivity.class);
         AppRunner.login(splash, "13800000002");
-        AppRunner.start(link("live", "800001"));
+        running.newIntent(link("live", "800001"));
         Activity desc = open(LiveDescActivity.class);
         AppRunner.idleUntil(() -> AppRunner.screenText(desc).contains("高血压用药答疑直播"));
 
-        AppRunner.start(link("course_offline", "2"));
+        running.newIntent(link("course_offline", "2"));
         Activity offline = open(CourseOfflineDetailsActivity.class);
         AppRunner.idleUntil(() -> AppRunner.screenText(offline).contains("药店店长实战营"));
 
         int calls = calls("/api/index/decrypt");
         started();
-        AppRunner.start(new Intent(Intent.ACTION_VIEW, Uri.parse(AppRunner.server().baseUrl() + "/h5/share?data=broken"))
-                .setClass(RuntimeEnvironment.getApplication(), MainActivity.class));
+        running.newIntent(wakeUp("broken"));
         AppRunner.idleUntil(() -> calls("/api/index/decrypt") > calls);
         settle();
         List<String> after = started();
@@ -422,13 +432,22 @@ public class StartJobsTest {
         return main;
     }
 
-    /** A share link of the server, opened as OpenInstall's wake-up brings it to MainActivity. */
+    /** A share link of the server, carried as OpenInstall's wake-up link. */
     private static Intent link(String type, String id) {
         Map<String, Object> params = new HashMap<>();
         params.put("type", type);
         params.put("id", id);
         String url = RtRxOkHttp.getApiService().getShareUrl(RequestBodyUtil.createRequestBody(params)).blockingFirst().data.getUrl();
-        return new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        return wakeUp(Uri.parse(url).getQueryParameter("data"));
+    }
+
+    /** A browser's VIEW intent for the wake-up link with this data, sent to the activity that the package manager resolves. */
+    private static Intent wakeUp(String data) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("middlepush://wakeup?data=" + Uri.encode(data)))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertNotNull("no activity for " + intent.getData(), info);
+        return intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
     }
 
     /** Opens a JPush notification with these extras; returns the screen it asks for, checking its class. */
