@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Base64;
+import android.view.Surface;
 
 import com.aliyun.player.bean.InfoBean;
 import com.aliyun.player.bean.InfoCode;
@@ -233,6 +234,15 @@ public class AliPlayerFactory {
         @Override
         public void setMute(boolean mute) {
             this.mute = mute;
+        }
+
+        @Override
+        public void setSurface(Surface surface) {
+            // Nothing is decoded, so nothing is drawn on it.
+        }
+
+        @Override
+        public void surfaceChanged() {
         }
 
         @Override

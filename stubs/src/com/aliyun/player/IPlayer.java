@@ -3,6 +3,8 @@
 // listener interfaces. The player behind it (AliPlayerFactory) decodes and draws nothing.
 package com.aliyun.player;
 
+import android.view.Surface;
+
 import com.aliyun.player.bean.InfoBean;
 
 public interface IPlayer {
@@ -33,6 +35,12 @@ public interface IPlayer {
     void setAutoPlay(boolean autoPlay);
 
     void setMute(boolean mute);
+
+    /** The surface frames are drawn on; null when the view's surface is gone. */
+    void setSurface(Surface surface);
+
+    /** Tells the player that the surface's size changed. */
+    void surfaceChanged();
 
     /** Duration in milliseconds; 0 while unknown (and for live streams). */
     long getDuration();

@@ -2,7 +2,10 @@ package com.aliyun.player.alivcplayerexpand.widget;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.SurfaceTexture;
 import android.util.AttributeSet;
+import android.view.Surface;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.View;
@@ -58,6 +61,53 @@ public class AliyunRenderView extends FrameLayout {
         }
         mRenderView = surfaceType == SurfaceType.SURFACE_VIEW
                 ? new SurfaceView(getContext()) : new TextureView(getContext());
+        if (mRenderView instanceof SurfaceView) {
+            ((SurfaceView) mRenderView).getHolder().addCallback(new SurfaceHolder.Callback() {
+                @Override
+                public void surfaceCreated(SurfaceHolder holder) {
+                    mAliPlayer.setSurface(holder.getSurface());
+                }
+
+                @Override
+                public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+                    mAliPlayer.surfaceChanged();
+                }
+
+                @Override
+                public void surfaceDestroyed(SurfaceHolder holder) {
+                    mAliPlayer.setSurface(null);
+                }
+            });
+        } else {
+            ((TextureView) mRenderView).setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+                private Surface mSurface;
+
+                @Override
+                public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
+                    mSurface = new Surface(surfaceTexture);
+                    mAliPlayer.setSurface(mSurface);
+                }
+
+                @Override
+                public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
+                    mAliPlayer.surfaceChanged();
+                }
+
+                @Override
+                public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
+                    mAliPlayer.setSurface(null);
+                    if (mSurface != null) {
+                        mSurface.release();
+                        mSurface = null;
+                    }
+                    return true;
+                }
+
+                @Override
+                public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
+                }
+            });
+        }
         addView(mRenderView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
