@@ -112,6 +112,13 @@ public class MainActivity extends BaseActivity {
     @Override
     public void setListener() {
         fragments = new BaseFragment[5];
+        // Fragments restored by the fragment manager are reused so they are hidden and shown
+        // like the ones created here.
+        String[] tags = {"home", "course", "live", "encyclopedias", "mine"};
+        FragmentManager manager = getSupportFragmentManager();
+        for (int i = 0; i < tags.length; i++) {
+            fragments[i] = (BaseFragment) manager.findFragmentByTag(tags[i]);
+        }
     }
 
     @Override
