@@ -32,6 +32,8 @@ public class SplashActivity extends BaseActivity {
      */
     private Boolean isEnter = false;
 
+    private final Handler handler = new Handler();
+
     @Override
     public void initView() {
         setContentView(R.layout.activity_splash);
@@ -67,7 +69,7 @@ public class SplashActivity extends BaseActivity {
                         VersionBean versionInfo = res.data;
                         // Exam mode is on only when the installed version name exactly equals the
                         // server's exam_verison.
-                        App.getInstance().setExamModel(Utils.getVersionName(SplashActivity.this).equals(res.data.exam_verison));
+                        App.getInstance().setExamModel(versionInfo != null && Utils.getVersionName(SplashActivity.this).equals(versionInfo.exam_verison));
                         // Any difference from the server version shows the update dialog, whether
                         // the server version is older or newer. That path never calls doNext.
                         if (versionInfo != null && !versionInfo.getVersion().equals(Utils.getVersionName(SplashActivity.this))) {
@@ -103,7 +105,6 @@ public class SplashActivity extends BaseActivity {
      * Opens MainActivity 2000 ms later unless the enter tap already did.
      */
     private void doNext() {
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -139,5 +140,11 @@ public class SplashActivity extends BaseActivity {
         isEnter = true;
         startActivity(new Intent(SplashActivity.this, MainActivity.class));
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
