@@ -147,20 +147,21 @@ public class CourseDetailsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_share:
-                if (isLogin()) {
+                if (detailsBean != null && isLogin()) {
                     ShareDialog shareDialog = new ShareDialog(this);
                     shareDialog.show();
                     shareDialog.setCourseBean(detailsBean);
                 }
                 break;
             case R.id.ll_expert:
-                // Only teachers open a home page; for anyone else the tap does nothing.
-                if (detailsBean.getTeacher().getIs_teacher() == 1) {
+                // Only teachers open a home page; for anyone else, or before the course has loaded,
+                // the tap does nothing.
+                if (detailsBean != null && detailsBean.getTeacher() != null && detailsBean.getTeacher().getIs_teacher() == 1) {
                     startActivity(new Intent(this, UserHomeActivity.class).putExtra("id", detailsBean.getTeacher().getId()));
                 }
                 break;
             case R.id.tv_expert_follow:
-                if (isLogin()) {
+                if (detailsBean != null && isLogin()) {
                     changeFollow();
                 }
                 break;
@@ -175,7 +176,7 @@ public class CourseDetailsActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_course_collection:
-                if (isLogin()) {
+                if (detailsBean != null && isLogin()) {
                     changeCollection();
                 }
                 break;
