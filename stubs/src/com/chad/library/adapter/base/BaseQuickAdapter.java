@@ -3,7 +3,8 @@
  * of beans whose rows are inflated from one layout and bound by the subclass's convert. It adds an
  * optional header block (addHeaderView), an empty view shown while the list is empty, item and
  * child-view click listeners, and a load-more footer that asks its RequestLoadMoreListener for the
- * next page when it scrolls into view and shows the complete / end states the caller reports.
+ * next page when it scrolls into view and shows the complete / end / failed states the caller
+ * reports; a failed footer asks for that page again when tapped.
  */
 package com.chad.library.adapter.base;
 
@@ -34,6 +35,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_IDLE = 0;
     private static final int LOAD_LOADING = 1;
     private static final int LOAD_END = 2;
+    private static final int LOAD_FAIL = 3;
 
     protected Context mContext;
     protected List<T> mData;
@@ -189,6 +191,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         showLoadMoreState();
     }
 
+    public void loadMoreFail() {
+        loadMoreState = LOAD_FAIL;
+        showLoadMoreState();
+    }
+
     /**
      * Hides the footer now; after the next layout pass it comes back only if the rows overflow the
      * RecyclerView, so a short first page does not ask for a second one.
@@ -233,6 +240,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             loadMoreView.setText("正在加载...");
         } else if (loadMoreState == LOAD_END) {
             loadMoreView.setText("没有更多了");
+        } else if (loadMoreState == LOAD_FAIL) {
+            loadMoreView.setText("加载失败，点击重试");
         } else {
             loadMoreView.setText("");
         }
@@ -290,6 +299,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 loadMoreView.setPadding(0, pad, 0, pad);
                 loadMoreView.setLayoutParams(new RecyclerView.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                loadMoreView.setOnClickListener(v -> {
+                    if (loadMoreState == LOAD_FAIL) {
+                        loadMoreState = LOAD_IDLE;
+                        requestLoadMore();
+                    }
+                });
                 showLoadMoreState();
             }
             view = detach(loadMoreView);

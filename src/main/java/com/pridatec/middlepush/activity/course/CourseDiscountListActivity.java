@@ -143,12 +143,20 @@ public class CourseDiscountListActivity extends BaseActivity {
         map.put("tag_id", tagId);
         Observable info =
                 RtRxOkHttp.getApiService().getCourseList(RequestBodyUtil.createRequestBody(map));
+        final int requestPage = page;
+        final int requestTagId = tagId;
 
         RtRxOkHttp.getInstance().createRtRx(info, (o, isSuccess, nResId) -> {
-            // Both loading indicators are cleared on every response, including failures.
+            // Responses for a page or tag that is no longer current are dropped.
+            if (requestPage != page || requestTagId != tagId) return;
+            // Both loading indicators are cleared on every current response, including failures.
             dismissLoading();
             refreshLayout.setRefreshing(false);
-            if (!isSuccess) return;
+            if (!isSuccess || ((BaseModel) o).code != 0) {
+                page--;
+                mAdapter.loadMoreFail();
+                return;
+            }
             BaseModel model = (BaseModel) o;
             if (model.code == 0) {
                 // Page 1 replaces the data and scrolls to the top. Any later page is appended.
