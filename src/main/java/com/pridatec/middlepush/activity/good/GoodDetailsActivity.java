@@ -119,10 +119,10 @@ public class GoodDetailsActivity extends BaseActivity {
             if (absOffset > scrollDistance) {
                 llTitle.setBackgroundColor(ContextCompat.getColor(this, R.color.red_ce0925));
             } else {
-                // Below 255 the bar stays transparent. Otherwise alpha scales with the share of
+                // At offset 0 the bar stays transparent. Otherwise alpha scales with the share of
                 // scrollDistance covered: with scrollDistance 300 and absOffset 270, alpha is 270
                 // / 300 * 255 = 229.
-                llTitle.setBackgroundColor(absOffset < 255 ? Color.TRANSPARENT :
+                llTitle.setBackgroundColor(absOffset == 0 ? Color.TRANSPARENT :
                         Color.argb((int) (absOffset / (float) scrollDistance * 255), 206, 9, 37));
             }
         });
