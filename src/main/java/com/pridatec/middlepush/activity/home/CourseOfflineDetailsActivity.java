@@ -323,11 +323,12 @@ public class CourseOfflineDetailsActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Details and the current comment page are requested again on every resume, for example
+        // Details and the first comment page are requested again on every resume, for example
         // after returning from the order or user screens.
         mWeb.onResume();
         mWeb.resumeTimers();
         getDetails();
+        page = 1;
         getCommentData();
     }
 
@@ -482,7 +483,7 @@ public class CourseOfflineDetailsActivity extends BaseActivity {
 
     /**
      * This is the next comment page to request. It starts at 1, goes up after each successful
-     * load, and is reset to 1 after posting.
+     * load, and is reset to 1 on resume and after posting.
      */
     int page = 1;
 
