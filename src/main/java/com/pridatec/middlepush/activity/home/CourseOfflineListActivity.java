@@ -86,6 +86,7 @@ public class CourseOfflineListActivity extends BaseActivity {
 
     private void getListData(){
         page++;
+        final int requestPage=page;
         Map<String,Object> map=new HashMap<>();
         map.put("page", page);
         // Type 0 asks this shared endpoint for offline courses; HotMettingActivity sends type 1 to
@@ -101,7 +102,7 @@ public class CourseOfflineListActivity extends BaseActivity {
                 if (bean.code==0){
                     // The first page replaces the whole list and installs the empty view; later
                     // pages are appended to what is shown.
-                    if (page==1) {
+                    if (requestPage==1) {
                         mAdapter.setNewData((List) bean.data);
                         mAdapter.disableLoadMoreIfNotFullPage();
                         mAdapter.setEmptyView(new EmptyView(this));
@@ -115,7 +116,13 @@ public class CourseOfflineListActivity extends BaseActivity {
                     }else {
                         mAdapter.loadMoreEnd();
                     }
+                }else {
+                    if (page==requestPage) page--;
+                    mAdapter.loadMoreFail();
                 }
+            }else {
+                if (page==requestPage) page--;
+                mAdapter.loadMoreFail();
             }
         });
     }
