@@ -151,8 +151,11 @@ public class ForumDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Sends the opposite of the current follow status (1 gives 0, anything else gives
-                // 1). It relies on detailsBean having been loaded by getInfo. The callback value
+                // 1). Before getInfo has loaded detailsBean the tap does nothing. The callback value
                 // is the new status, and the button is redrawn from it the same way setData does.
+                if (detailsBean == null) {
+                    return;
+                }
                 HttpUtils.addAtten(ForumDetailsActivity.this, detailsBean.getUserinfo().getFollow_status() == 1 ? 0 : 1, detailsBean.getUser_id(), new HttpUtils.RequestCallBack() {
                     @Override
                     public void success(Object o) {
@@ -170,7 +173,7 @@ public class ForumDetailsActivity extends BaseActivity {
             public void onClick(View v) {
 
                 // Only teacher authors open a home page; a tap on any other author does nothing.
-                if (detailsBean.getUserinfo().getIs_teacher() == 1) {
+                if (detailsBean != null && detailsBean.getUserinfo().getIs_teacher() == 1) {
                     startActivity(new Intent(ForumDetailsActivity.this, UserHomeActivity.class).putExtra("id", detailsBean.getUserinfo().getId()));
                 }
             }
@@ -207,6 +210,9 @@ public class ForumDetailsActivity extends BaseActivity {
      * and starts playback only on code 0.
      */
     private void getPlayAuth() {
+        if (detailsBean == null) {
+            return;
+        }
         if (aliyunPlayAuth != null) {
             playerVideo();
             return;
@@ -260,8 +266,10 @@ public class ForumDetailsActivity extends BaseActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // The player has to be re-parented whenever the orientation changes.
-        changeView();
+        // Once placed by playback, the player has to be re-parented whenever the orientation changes.
+        if (mAliyunVodPlayerView.getParent() != null) {
+            changeView();
+        }
     }
 
     @Override
@@ -585,6 +593,9 @@ public class ForumDetailsActivity extends BaseActivity {
     private void changePraise() {
         // Sends the toggled like status with the 6/5 source. On success the count moves by one
         // locally without a refetch: 4 likes plus a like gives 5.
+        if (detailsBean == null) {
+            return;
+        }
         HttpUtils.addPraise(this, detailsBean.getOperation_info().getLike_status() == 0 ? 1 : 0, type == 1 ? 6 : 5, id, new HttpUtils.RequestCallBack() {
             @Override
             public void success(Object o) {
