@@ -103,6 +103,7 @@ public class HotMettingActivity extends BaseActivity {
 
     private void getListData(){
         page++;
+        final int requestPage=page;
         Map<String,Object> map=new HashMap<>();
         map.put("page", page);
         // Type 1 selects meetings from the same endpoint the offline course list calls with type
@@ -110,6 +111,9 @@ public class HotMettingActivity extends BaseActivity {
         map.put("type", 1);
         Observable observable= RtRxOkHttp.getApiService().getCourseOfflineHotMettingList(RequestBodyUtil.createRequestBody(map));
         RtRxOkHttp.getInstance().createRtRx(observable,(data,success,msg)->{
+            if (requestPage!=page){
+                return;
+            }
             // The spinner is stopped on every response, so a failed pull does not keep spinning.
             refreshLayout.setRefreshing(false);
             if (success){
@@ -117,7 +121,7 @@ public class HotMettingActivity extends BaseActivity {
                 if (bean.code==0){
                     // The first page replaces the list and installs the empty view; later pages
                     // are appended.
-                    if (page==1) {
+                    if (requestPage==1) {
                         mAdapter.setNewData((List) bean.data);
                         mAdapter.disableLoadMoreIfNotFullPage();
                         mAdapter.setEmptyView(new EmptyView(this));
@@ -131,8 +135,11 @@ public class HotMettingActivity extends BaseActivity {
                     }else {
                         mAdapter.loadMoreEnd();
                     }
+                    return;
                 }
             }
+            page--;
+            mAdapter.loadMoreFail();
         });
     }
 
