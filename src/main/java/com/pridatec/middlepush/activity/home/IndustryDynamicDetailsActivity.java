@@ -133,8 +133,9 @@ public class IndustryDynamicDetailsActivity extends BaseActivity {
         headHolder.tvAtten.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Sends 0 to unfollow when already followed, otherwise 1. This relies on
-                // getDetails having set detailsBean before the click.
+                // Sends 0 to unfollow when already followed, otherwise 1. Taps before getDetails
+                // has set detailsBean are ignored.
+                if (detailsBean == null) return;
                 HttpUtils.addAtten(IndustryDynamicDetailsActivity.this, detailsBean.getTeacher().getIs_follow() == 1 ? 0 : 1, detailsBean.getTeacher().getId(), new HttpUtils.RequestCallBack() {
                     @Override
                     public void success(Object object) {
@@ -157,7 +158,7 @@ public class IndustryDynamicDetailsActivity extends BaseActivity {
             public void onClick(View v) {
                 // Only authors marked as teachers open a user home page; a tap on any other avatar
                 // does nothing.
-                if(detailsBean.getTeacher().getIs_teacher()==1){
+                if(detailsBean != null && detailsBean.getTeacher().getIs_teacher()==1){
                     startActivity(new Intent(IndustryDynamicDetailsActivity.this, UserHomeActivity.class)
                             .putExtra("id", detailsBean.getTeacher().getId()));
                 }
@@ -364,7 +365,7 @@ public class IndustryDynamicDetailsActivity extends BaseActivity {
                 changePraise();
                 break;
             case R.id.iv_share:
-                if (!isLogin()) return;
+                if (!isLogin() || detailsBean == null) return;
                 ShareDialog shareDialog = new ShareDialog(this);
                 shareDialog.show();
                 shareDialog.setArticleBean(detailsBean);
@@ -389,30 +390,34 @@ public class IndustryDynamicDetailsActivity extends BaseActivity {
                     mWeb.loadUrl(detailsBean.getUrl());
 
                     headHolder.tvTitle.setText(detailsBean.getTitle());
-                    headHolder.tvUserName.setText(detailsBean.getTeacher().getNickname());
-                    App.setImage(this, detailsBean.getTeacher().getHead_img(), headHolder.ivUser);
+                    if (detailsBean.getTeacher() != null) {
+                        headHolder.tvUserName.setText(detailsBean.getTeacher().getNickname());
+                        App.setImage(this, detailsBean.getTeacher().getHead_img(), headHolder.ivUser);
+                    }
 
                     // A like count of 0 is hidden rather than shown as "0".
                     tvPraiseNum.setVisibility(detailsBean.getLike_nums() == 0 ? View.GONE : View.VISIBLE);
                     tvPraiseNum.setText(detailsBean.getLike_nums() + "");
                     ivPraise.setImageResource(detailsBean.getLike_status() == 1 ? R.drawable.bg_87 : R.drawable.bg_89);
 
-                    // When an author is both teacher and VIP, the teacher badge wins.
-                    if (detailsBean.getTeacher().getIs_teacher() == 1 || detailsBean.getTeacher().getIs_vip() == 1) {
-                        headHolder.ivUserVip.setVisibility(View.VISIBLE);
-                        headHolder.ivUserVip.setImageResource(detailsBean.getTeacher().getIs_teacher() == 1 ? R.drawable.bg_233 : R.drawable.bg_231);
-                    } else {
-                        headHolder.ivUserVip.setVisibility(View.GONE);
-                    }
+                    if (detailsBean.getTeacher() != null) {
+                        // When an author is both teacher and VIP, the teacher badge wins.
+                        if (detailsBean.getTeacher().getIs_teacher() == 1 || detailsBean.getTeacher().getIs_vip() == 1) {
+                            headHolder.ivUserVip.setVisibility(View.VISIBLE);
+                            headHolder.ivUserVip.setImageResource(detailsBean.getTeacher().getIs_teacher() == 1 ? R.drawable.bg_233 : R.drawable.bg_231);
+                        } else {
+                            headHolder.ivUserVip.setVisibility(View.GONE);
+                        }
 
-                    // The level label is shown only for non-teachers, and the follow button only
-                    // for teachers.
-                    headHolder.tvUserLevel.setVisibility(detailsBean.getTeacher().getIs_teacher() == 1 ? View.GONE : View.VISIBLE);
-                    headHolder.tvUserLevel.setText("LV." + detailsBean.getTeacher().getUser_level());
-                    headHolder.tvAtten.setVisibility(detailsBean.getTeacher().getIs_teacher() == 1 ? View.VISIBLE : View.GONE);
-                    headHolder.tvAtten.setText(detailsBean.getTeacher().getIs_follow() == 0 ? "关注" : "已关注");
-                    headHolder.tvAtten.setStokeColor(Color.parseColor(detailsBean.getTeacher().getIs_follow() == 0 ? "#F70707" : "#00000000"));
-                    headHolder.tvAtten.setTextColor(Color.parseColor(detailsBean.getTeacher().getIs_follow() == 0 ? "#F70707" : "#b1b1b1"));
+                        // The level label is shown only for non-teachers, and the follow button only
+                        // for teachers.
+                        headHolder.tvUserLevel.setVisibility(detailsBean.getTeacher().getIs_teacher() == 1 ? View.GONE : View.VISIBLE);
+                        headHolder.tvUserLevel.setText("LV." + detailsBean.getTeacher().getUser_level());
+                        headHolder.tvAtten.setVisibility(detailsBean.getTeacher().getIs_teacher() == 1 ? View.VISIBLE : View.GONE);
+                        headHolder.tvAtten.setText(detailsBean.getTeacher().getIs_follow() == 0 ? "关注" : "已关注");
+                        headHolder.tvAtten.setStokeColor(Color.parseColor(detailsBean.getTeacher().getIs_follow() == 0 ? "#F70707" : "#00000000"));
+                        headHolder.tvAtten.setTextColor(Color.parseColor(detailsBean.getTeacher().getIs_follow() == 0 ? "#F70707" : "#b1b1b1"));
+                    }
 
                     headHolder.tvDate.setText(detailsBean.getCreate_time());
                     headHolder.tvDate1.setText(detailsBean.getCreate_time());
@@ -439,6 +444,7 @@ public class IndustryDynamicDetailsActivity extends BaseActivity {
     private void changePraise() {
         // Sends 1 to like when the current status is 0, otherwise 0, with type 3 and the article
         // id. The count is then adjusted locally: 4 likes become 5 on liking and 3 on unliking.
+        if (detailsBean == null) return;
         HttpUtils.addPraise(this, detailsBean.getLike_status() == 0 ? 1 : 0, 3, id, new HttpUtils.RequestCallBack() {
             @Override
             public void success(Object object) {
