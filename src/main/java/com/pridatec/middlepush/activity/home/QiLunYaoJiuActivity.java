@@ -128,8 +128,9 @@ public class QiLunYaoJiuActivity extends BaseActivity {
         // Every call increments first. A refresh therefore sends page 1, and each load-more sends
         // 2, 3 and so on.
         page++;
+        final int requestPage = page;
         Map<String, Object> map = new HashMap<>();
-        map.put("page", page);
+        map.put("page", requestPage);
         map.put("category_id", 5);
 
         Observable observable = RtRxOkHttp.getApiService().getArticleList(RequestBodyUtil.createRequestBody(map));
@@ -142,7 +143,7 @@ public class QiLunYaoJiuActivity extends BaseActivity {
                 if (baseModel.code == 0) {
                     // Page 1 replaces the list. Load-more is turned off if page 1 does not fill
                     // the screen, and the empty view appears if page 1 has no items.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         mAdapter.setNewData((List) baseModel.data);
                         mAdapter.disableLoadMoreIfNotFullPage();
                         mAdapter.setEmptyView(new EmptyView(this));
@@ -157,9 +158,20 @@ public class QiLunYaoJiuActivity extends BaseActivity {
                     } else {
                         mAdapter.loadMoreEnd();
                     }
+                } else {
+                    onListFailed(requestPage);
                 }
+            } else {
+                onListFailed(requestPage);
             }
         });
+    }
+
+    private void onListFailed(int requestPage) {
+        if (requestPage == page) {
+            page--;
+        }
+        mAdapter.loadMoreFail();
     }
 
     private void getData() {
