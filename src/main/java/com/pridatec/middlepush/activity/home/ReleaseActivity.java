@@ -513,13 +513,13 @@ public class ReleaseActivity extends BaseActivity {
      * 剪切图片
      */
     private void clipImage() {
-        // This writes the shown frame as a JPEG at quality 80. The bitmap is then recycled, so the
-        // view is reloaded from the saved file rather than drawing the recycled bitmap.
+        // This writes a copy of the shown frame as a JPEG at quality 80. The copy is then recycled,
+        // and the view is reloaded from the saved file.
         videoCover = PathUtils.getCoverImagePath();
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(videoCover);
-            Bitmap bmp = ((BitmapDrawable) ivCover.getDrawable()).getBitmap();
+            Bitmap bmp = ((BitmapDrawable) ivCover.getDrawable()).getBitmap().copy(Bitmap.Config.ARGB_8888, false);
             bmp.compress(Bitmap.CompressFormat.JPEG, 80, fos);
             if (!bmp.isRecycled()) {
                 bmp.recycle();
@@ -588,6 +588,13 @@ public class ReleaseActivity extends BaseActivity {
         @Override
         public void onUploadFailed(UploadFileInfo info, String code, String message) {
             Log.e("vod_upload", "onfailed ------------------ " + info.getFilePath() + " " + code + " " + message);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    authBean = null;
+                    dismissLoading();
+                }
+            });
         }
 
         @Override
