@@ -302,7 +302,11 @@ public class SearchResultActivity extends BaseActivity implements HttpRxListener
         // request does not leave them running.
         dismissLoading();
         refreshLayout.setRefreshing(false);
-        if (!isTrue) return;
+        if (Requestion != requestCode()) return;
+        if (!isTrue) {
+            loadFailed();
+            return;
+        }
         switch (Requestion) {
             case 1://文章
                 BaseModel<List<ArticleDetailsBean>> articleBaseModel = (BaseModel<List<ArticleDetailsBean>>) o;
@@ -321,6 +325,8 @@ public class SearchResultActivity extends BaseActivity implements HttpRxListener
                     } else {
                         mAdapter.loadMoreEnd();
                     }
+                } else {
+                    loadFailed();
                 }
                 break;
             case 2://课程
@@ -338,6 +344,8 @@ public class SearchResultActivity extends BaseActivity implements HttpRxListener
                     } else {
                         mAdapter.loadMoreEnd();
                     }
+                } else {
+                    loadFailed();
                 }
                 break;
             case 3://会议
@@ -355,6 +363,8 @@ public class SearchResultActivity extends BaseActivity implements HttpRxListener
                     } else {
                         mAdapter.loadMoreEnd();
                     }
+                } else {
+                    loadFailed();
                 }
                 break;
             case 4://直播
@@ -370,8 +380,12 @@ public class SearchResultActivity extends BaseActivity implements HttpRxListener
                     }
                     if (mAdapter.getData().size() >= liveBaseListModel.data.count) {
                         mAdapter.loadMoreEnd();
+                    } else {
+                        mAdapter.loadMoreComplete();
                     }
                     if(Utils.isEmptyList(mAdapter.getData()))mAdapter.setEmptyView(new EmptyView(this));
+                } else {
+                    loadFailed();
                 }
                 break;
             case 5:
@@ -389,8 +403,28 @@ public class SearchResultActivity extends BaseActivity implements HttpRxListener
                     } else {
                         mAdapter.loadMoreEnd();
                     }
+                } else {
+                    loadFailed();
                 }
                 break;
+        }
+    }
+
+    private int requestCode() {
+        switch (titles[index]) {
+            case "课程": return 2;
+            case "文章": return 1;
+            case "会议": return 3;
+            case "直播": return 4;
+            case "专家": return 5;
+        }
+        return -1;
+    }
+
+    private void loadFailed() {
+        if (page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
         }
     }
 
