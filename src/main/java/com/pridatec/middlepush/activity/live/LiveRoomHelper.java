@@ -168,8 +168,8 @@ public class LiveRoomHelper implements LiveRoomCallBack, RCLiveLinkListener {
         liveView.showLoading("正在进入直播");
 
         // The presenter prepares locally and then starts the broadcast; the loading view is
-        // dismissed inside begin's callback. The audience path dismisses loading on either outcome
-        // and closes the activity on failure.
+        // dismissed inside begin's callback, or here if prepare fails. The audience path dismisses
+        // loading on either outcome and closes the activity on failure.
         if (isPresenter) {
             LiveEventHelper.getInstance().prepare(new ClickCallback<Boolean>() {
                 @Override
@@ -178,6 +178,8 @@ public class LiveRoomHelper implements LiveRoomCallBack, RCLiveLinkListener {
                         addNotice();
                         setCurrentRoom();
                         begin(roomId);
+                    } else {
+                        liveView.dismissLoadding();
                     }
                 }
             });
@@ -367,7 +369,7 @@ public class LiveRoomHelper implements LiveRoomCallBack, RCLiveLinkListener {
                                 // Only when showLocation is true does the sender see a toast and a
                                 // local copy of the message. showLocation is unboxed, so it must
                                 // not be null.
-                                if (showLocation) {
+                                if (showLocation && liveView != null) {
                                     liveView.show("发送成功");
                                     onReceiveMessage(message);
                                 }
@@ -380,7 +382,7 @@ public class LiveRoomHelper implements LiveRoomCallBack, RCLiveLinkListener {
                         });
 
 
-                    } else {
+                    } else if (liveView != null) {
                         liveView.show(baseModel.msg);
                     }
                 }
@@ -444,7 +446,7 @@ public class LiveRoomHelper implements LiveRoomCallBack, RCLiveLinkListener {
             @Override
             public void onSuccess() {
                 // The toast and callback run only if the view is still attached. Errors are
-                // ignored, so the callback never receives false.
+                // shown and passed to the callback as false.
                 if (liveView != null) {
                     liveView.show("已向该用户发出连麦邀请，请耐心等待");
                     if (callback != null) {
@@ -456,7 +458,12 @@ public class LiveRoomHelper implements LiveRoomCallBack, RCLiveLinkListener {
 
             @Override
             public void onError(int i, RCLiveError rcLiveError) {
-
+                if (liveView != null) {
+                    liveView.show(rcLiveError.getMessage());
+                    if (callback != null) {
+                        callback.onResult(false, rcLiveError.getMessage());
+                    }
+                }
             }
         });
 
@@ -588,7 +595,7 @@ public class LiveRoomHelper implements LiveRoomCallBack, RCLiveLinkListener {
 
     /**
      * Calls back true when code is 0 and false with the server message otherwise. A failed request
-     * produces no callback.
+     * calls back false.
      */
     private void destoryRoom(ClickCallback<Boolean> callBack) {
         Map<String, Object> params = new HashMap<>();
@@ -608,6 +615,8 @@ public class LiveRoomHelper implements LiveRoomCallBack, RCLiveLinkListener {
                     } else {
                         callBack.onResult(false, baseModel.msg);
                     }
+                } else if (callBack != null) {
+                    callBack.onResult(false, ((BaseModel) data).msg);
                 }
             }
         }, 1);
@@ -682,8 +691,10 @@ public class LiveRoomHelper implements LiveRoomCallBack, RCLiveLinkListener {
     /************************消息**************************************/
     @Override
     public void onReceiveMessage(Message message) {
-        // Adds only the message content to the screen. liveView must still be set when this runs.
-        liveView.addScreenMessage(message.getContent());
+        // Adds only the message content to the screen, if liveView is still set.
+        if (liveView != null) {
+            liveView.addScreenMessage(message.getContent());
+        }
 
     }
 
