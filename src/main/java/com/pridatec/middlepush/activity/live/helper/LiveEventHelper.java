@@ -115,6 +115,7 @@ public class LiveEventHelper implements ILiveEventHelper, RCLiveEventListener, R
             @Override
             public void onError(int errorCode, RCLiveError error) {
                 EToast.showToast(error.getMessage());
+                if (callback != null) callback.onResult(false, error.getMessage());
             }
         });
     }
