@@ -120,8 +120,13 @@ public class CouponActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("status", status);
+        final int requestPage = page;
+        final int requestStatus = status;
         Observable<BaseModel<List<CouponBean>>> observable = RtRxOkHttp.getApiService().getCouponList(RequestBodyUtil.createRequestBody(params));
         RtRxOkHttp.getInstance().createRtRx(observable, (data, hasNetwork, code) -> {
+            if (requestStatus != status || requestPage != page) {
+                return;
+            }
             dismissLoading();
             if (hasNetwork) {
                 BaseModel<List<CouponBean>> model = (BaseModel) data;
@@ -144,9 +149,20 @@ public class CouponActivity extends BaseActivity {
                     } else {
                         mAdapter.loadMoreEnd();
                     }
+                } else {
+                    loadMoreFailed();
                 }
+            } else {
+                loadMoreFailed();
             }
         });
+    }
+
+    private void loadMoreFailed() {
+        if (page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
+        }
     }
 
     private void showCouponQrcode(int couponId) {
