@@ -108,8 +108,12 @@ public class LearnCenterActivity extends BaseActivity {
         page++;
         Map<String, Object> map = new HashMap<>();
         map.put("page", page);
+        final int requestPage = page;
         Observable observable = RtRxOkHttp.getApiService().getCourseStudyList(RequestBodyUtil.createRequestBody(map));
         RtRxOkHttp.getInstance().createRtRx(observable, (object, success, reqType) -> {
+            if (requestPage != page) {
+                return;
+            }
             // The loading dialog and refresh spinner are stopped whether or not the request
             // succeeded.
             dismissLoading();
@@ -132,8 +136,11 @@ public class LearnCenterActivity extends BaseActivity {
                     } else {
                         mAdapter.loadMoreEnd();
                     }
+                    return;
                 }
             }
+            page--;
+            mAdapter.loadMoreFail();
         });
     }
 
