@@ -72,8 +72,12 @@ public class MineBuyCourseActivity extends BaseActivity {
         page++;
         Map<String, Object> map = new HashMap<>();
         map.put("page", page);
+        final int reqPage = page;
         Observable observable = RtRxOkHttp.getApiService().getCourseMineBuyList(RequestBodyUtil.createRequestBody(map));
         RtRxOkHttp.getInstance().createRtRx(observable, (object, success, reqType) -> {
+            if (reqPage != page) {
+                return;
+            }
             // The loading dialog and refresh spinner are stopped on every response, including
             // failures.
             dismissLoading();
@@ -81,7 +85,7 @@ public class MineBuyCourseActivity extends BaseActivity {
             if (success) {
                 BaseModel baseModel = (BaseModel) object;
                 if (baseModel.code == 0) {
-                    if (page == 1) {
+                    if (reqPage == 1) {
                         mAdapter.setNewData((List) baseModel.data);
                         mAdapter.disableLoadMoreIfNotFullPage();
                         // The placeholder is installed after the first page loads, so an empty
@@ -98,6 +102,10 @@ public class MineBuyCourseActivity extends BaseActivity {
                         mAdapter.loadMoreEnd();
                     }
                 }
+            }
+            if (reqPage > 1 && (!success || ((BaseModel) object).code != 0)) {
+                page--;
+                mAdapter.loadMoreFail();
             }
         });
     }
