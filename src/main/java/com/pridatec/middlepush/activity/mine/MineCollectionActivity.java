@@ -86,11 +86,13 @@ public class MineCollectionActivity extends BaseActivity {
 
         Map<String, Object> map = new HashMap<>();
         map.put("page", page);
+        final int requestPage = page;
 
         Observable observable = RtRxOkHttp.getApiService().getCourseCollectionList(RequestBodyUtil.createRequestBody(map));
 
         RtRxOkHttp.getInstance().createRtRx(observable, (o, isSuccess, code) -> {
             dismissLoading();
+            if (requestPage != page) return;
             // Runs whether the request succeeds or fails, so the refresh spinner is always
             // stopped.
             refreshLayout.setRefreshing(false);//关闭下拉刷新动画
@@ -100,7 +102,7 @@ public class MineCollectionActivity extends BaseActivity {
                 if (baseModel.code == 0) {
 
                     // Page 1 replaces the whole list and later pages append to it.
-                    if (page == 1) {//第一页数据
+                    if (requestPage == 1) {//第一页数据
                         mAdapter.setNewData((List) baseModel.data);
                         mAdapter.disableLoadMoreIfNotFullPage();//数据较少时取消分页
 
@@ -117,7 +119,13 @@ public class MineCollectionActivity extends BaseActivity {
                     else
                         mAdapter.loadMoreEnd();
 
+                } else {
+                    page = requestPage - 1;
+                    mAdapter.loadMoreFail();
                 }
+            } else {
+                page = requestPage - 1;
+                mAdapter.loadMoreFail();
             }
 
         });
