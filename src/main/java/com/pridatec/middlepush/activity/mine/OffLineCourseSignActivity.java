@@ -85,6 +85,7 @@ public class OffLineCourseSignActivity extends BaseActivity {
      */
     private void getListData() {
         page += 1;
+        final int requestPage = page;
 
         Map<String, Object> map = new HashMap<>();
         map.put("page", page);
@@ -97,13 +98,16 @@ public class OffLineCourseSignActivity extends BaseActivity {
             // running.
             refreshLayout.setRefreshing(false);//关闭下拉刷新动画
 
+            // A newer request (e.g. a refresh) has started since this one was sent.
+            if (requestPage != page) return;
+
             if (isSuccess) {
                 BaseModel baseModel = (BaseModel) o;
                 if (baseModel.code == 0) {
 
                     // The first page replaces any previous list, which clears stale records on
                     // refresh. Other pages are appended.
-                    if (page == 1) {//第一页数据
+                    if (requestPage == 1) {//第一页数据
                         mAdapter.setNewData((List) baseModel.data);
                         mAdapter.disableLoadMoreIfNotFullPage();//数据较少时取消分页
 
@@ -120,8 +124,11 @@ public class OffLineCourseSignActivity extends BaseActivity {
                     else
                         mAdapter.loadMoreEnd();
 
+                    return;
                 }
             }
+            page = requestPage - 1;
+            mAdapter.loadMoreFail();
 
         });
     }
