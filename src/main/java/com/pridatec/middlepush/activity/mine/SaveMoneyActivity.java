@@ -113,6 +113,9 @@ public class SaveMoneyActivity extends BaseActivity {
                         mAdapter.loadMoreComplete();
                     else
                         mAdapter.loadMoreEnd();
+                } else {
+                    page -= 1;
+                    mAdapter.loadMoreFail();
                 }
             }
         }, 1);
