@@ -92,6 +92,8 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     protected void onStop() {
         // The camera is stopped before the activity's own stop handling runs.
         zxingview.stopCamera();
+        isOpenFlashLight = false;
+        tvFlashLight.setText("轻触照亮");
         super.onStop();
     }
 
