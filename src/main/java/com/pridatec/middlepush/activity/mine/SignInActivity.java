@@ -163,7 +163,7 @@ public class SignInActivity extends BaseActivity {
         mCalendarView.addSchemeDate(map);
         SignInSuccessDialog signInSuccessDialog = new SignInSuccessDialog(this);
         signInSuccessDialog.show();
-        signInSuccessDialog.setBeansNum(signBean.getSign_bean());
+        if (signBean != null) signInSuccessDialog.setBeansNum(signBean.getSign_bean());
     }
 
     private void initCalender() {
