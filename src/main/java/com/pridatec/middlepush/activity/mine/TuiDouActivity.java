@@ -102,7 +102,13 @@ public class TuiDouActivity extends BaseActivity {
                     if (!EmptyUtil.isEmpty((List) data.data))
                         mAdapter.loadMoreComplete();
                     else mAdapter.loadMoreEnd();
+                } else {
+                    page--;
+                    mAdapter.loadMoreFail();
                 }
+            } else {
+                page--;
+                mAdapter.loadMoreFail();
             }
         });
     }
