@@ -237,7 +237,8 @@ public class UserHomeActivity extends BaseActivity {
                 break;
             case R.id.tv_atten:
                 // Sends the opposite of the current state: 0 when already followed, 1 otherwise.
-                // Before getTeacherInfo succeeds, userInfoBean is null.
+                // Before getTeacherInfo succeeds, userInfoBean is null and the tap does nothing.
+                if (userInfoBean == null) break;
                 HttpUtils.addAtten(this, userInfoBean.getIs_follow() == 1 ? 0 : 1, userInfoBean.getId(), new HttpUtils.RequestCallBack() {
                     @Override
                     public void success(Object o) {
@@ -336,6 +337,9 @@ public class UserHomeActivity extends BaseActivity {
     }
 
     private void showPopup() {
+        if (userInfoBean == null) {
+            return;
+        }
         // The popup is built once, on the first tap. The choice between the own-profile layout and
         // the other-user layout is fixed from then on.
         if (popupWindow == null) {
