@@ -348,8 +348,8 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     private void showChangePhoneDialog() {
-        // Reads the phone from userInfoBean, so getUserInfo must have finished first.
-        PromptThemeDialog promptThemeDialog = new PromptThemeDialog(this, "更换已绑定的手机?", userInfoBean.getPhone(), "取消", "更换", new PromptThemeDialog.PromptClickSureListener() {
+        // Reads the phone shown in tvPhone, which is empty until getUserInfo has filled it.
+        PromptThemeDialog promptThemeDialog = new PromptThemeDialog(this, "更换已绑定的手机?", Utils.getText(tvPhone), "取消", "更换", new PromptThemeDialog.PromptClickSureListener() {
             @Override
             public void onSure() {
                 startActivity(new Intent(UserInfoActivity.this, ChangePhoneActivity.class));
