@@ -93,6 +93,9 @@ public class VIPCenterActivity extends BaseActivity {
             // Both views open the savings page, passing the amount from the user info loaded in
             // getUserInfo.
             case R.id.textView5:
+                if (data == null) {
+                    break;
+                }
                 startActivity(new Intent(this, SaveMoneyActivity.class)
                         .putExtra("price", data.getSave_money()));
                 break;
@@ -111,6 +114,9 @@ public class VIPCenterActivity extends BaseActivity {
                 }
                 // Pays the package at the current selection, which is set to 0 as soon as a
                 // non-empty list arrives.
+                if (EmptyUtil.isEmpty(mAdapter.getData())) {
+                    return;
+                }
                 PayActivity.startVip(this, mAdapter.getData().get(mAdapter.getSelectPosition()).getPrice());
                 break;
         }
