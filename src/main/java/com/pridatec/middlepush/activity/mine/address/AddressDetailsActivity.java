@@ -168,6 +168,7 @@ public class AddressDetailsActivity extends BaseActivity {
         if (addressBean != null) {
             map.put("id", addressBean.getId());
         }
+        showLoading();
         Observable observable = RtRxOkHttp.getApiService().setSaveAddress(RequestBodyUtil.createRequestBody(map));
         RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
             @Override
