@@ -70,13 +70,18 @@ public class ExchangeRecordActivity extends BaseActivity {
     }
 
     private void getListData() {
-        // Advanced before the request; a failed request leaves it advanced.
+        // Advanced before the request; a failed request steps it back.
         page++;
+        final int requestPage = page;
         Map<String, Object> map = new HashMap<>();
         map.put("page", page);
         Observable observable = RtRxOkHttp.getApiService().getExchangeRecordList(RequestBodyUtil.createRequestBody(map));
         RtRxOkHttp.getInstance().createRtRx(observable, (data, isSuccess, tag) -> {
             dismissLoading();
+            // A refresh started after this request supersedes its result.
+            if (requestPage != page) {
+                return;
+            }
             // Stops the pull indicator whatever the outcome.
             refreshLayout.setRefreshing(false);
             if (isSuccess) {
@@ -101,7 +106,13 @@ public class ExchangeRecordActivity extends BaseActivity {
                     }else{
                         mAdapter.loadMoreEnd();
                     }
+                    return;
                 }
+            }
+            // The request failed; step back so the same page is asked for again.
+            page--;
+            if (requestPage > 1) {
+                mAdapter.loadMoreFail();
             }
         });
     }
