@@ -149,6 +149,7 @@ public class MyConversationActivity extends BaseActivity {
 
                     @Override
                     public void onError(IRongCoreEnum.CoreErrorCode e) {
+                        runOnUiThread(() -> toastMsg("历史消息加载失败"));
                     }
                 });
     }
