@@ -85,6 +85,7 @@ public class NoticeMessageActivity extends BaseActivity {
     private void getData() {
         // Each call advances one page. After pages 1 and 2 the next load-more sends "3".
         page++;
+        final int requestPage = page;
 
         Map<String, String> map = new HashMap<>();
         map.put("page", "" + page);
@@ -95,6 +96,8 @@ public class NoticeMessageActivity extends BaseActivity {
         RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
             @Override
             public void httpResponse(Object o, boolean isCache, int tag) {
+                // A refresh started after this request was sent supersedes it.
+                if (requestPage > page) return;
                 // The spinner and the load-more footer are stopped before the code check, so a
                 // failed response still stops them.
                 refreshLayout.setRefreshing(false);
@@ -105,7 +108,7 @@ public class NoticeMessageActivity extends BaseActivity {
                 if (data.code == 0) {
                     List<MessageBean> datalist = data.data.list;
                     // Page 1 replaces the adapter contents and later pages are appended.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         mAdapter.setNewData(datalist);
                     } else {
                         mAdapter.addData(datalist);
@@ -120,6 +123,8 @@ public class NoticeMessageActivity extends BaseActivity {
                     if (Utils.isEmptyList(mAdapter.getData())) {
                         mAdapter.setEmptyView(new EmptyView(NoticeMessageActivity.this));
                     }
+                } else {
+                    page--;
                 }
             }
         }, 1);
