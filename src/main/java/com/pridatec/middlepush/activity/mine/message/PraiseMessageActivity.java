@@ -96,12 +96,15 @@ public class PraiseMessageActivity extends BaseActivity {
      */
     private void getData() {
         page++;
+        final int requestPage = page;
         Map<String, String> params = new HashMap<>();
         params.put("page", page + "");
         Observable<BaseListModel<MessageBean>> observable = RtRxOkHttp.getApiService().getLikeList(RequestBodyUtil.createRequestBody(params));
         RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
             @Override
             public void httpResponse(Object object, boolean is_cache, int sign) {
+                // A refresh started after this request was sent supersedes it.
+                if (requestPage > page) return;
                 // Both spinners are cleared before the code check, so they also stop on a non-zero
                 // code.
                 refreshLayout.setRefreshing(false);
@@ -113,7 +116,7 @@ public class PraiseMessageActivity extends BaseActivity {
 
                     // Page 1 replaces the adapter data, so a pull-to-refresh drops pages loaded
                     // earlier. Later pages append.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         mAdapter.setNewData(list);
                     } else {
                         mAdapter.addData(list);
@@ -129,6 +132,8 @@ public class PraiseMessageActivity extends BaseActivity {
                     if (Utils.isEmptyList(mAdapter.getData())) {
                         mAdapter.setEmptyView(new EmptyView(PraiseMessageActivity.this));
                     }
+                } else {
+                    page--;
                 }
             }
         }, 1);
