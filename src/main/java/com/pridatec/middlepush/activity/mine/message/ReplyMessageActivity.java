@@ -99,12 +99,15 @@ public class ReplyMessageActivity extends BaseActivity {
      */
     private void getData() {
         page++;
+        final int requestPage = page;
         Map<String, String> params = new HashMap<>();
         params.put("page", page + "");
         Observable<BaseListModel<MessageBean>> observable = RtRxOkHttp.getApiService().getCommentMessageList(RequestBodyUtil.createRequestBody(params));
         RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
             @Override
             public void httpResponse(Object object, boolean is_cache, int sign) {
+                // A refresh started after this request was sent supersedes it.
+                if (requestPage > page) return;
                 // Both spinners are cleared before the code check, so they also stop on a non-zero
                 // code.
                 refreshLayout.setRefreshing(false);
@@ -116,7 +119,7 @@ public class ReplyMessageActivity extends BaseActivity {
 
                     // Page 1 replaces the adapter data, so a pull-to-refresh drops pages loaded
                     // earlier. Later pages append.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         mAdapter.setNewData(list);
                     } else {
                         mAdapter.addData(list);
@@ -132,6 +135,8 @@ public class ReplyMessageActivity extends BaseActivity {
                     if (Utils.isEmptyList(mAdapter.getData())) {
                         mAdapter.setEmptyView(new EmptyView(ReplyMessageActivity.this));
                     }
+                } else {
+                    page--;
                 }
             }
         }, 1);
