@@ -137,15 +137,18 @@ public class MineTeamActivity extends BaseActivity {
 
     private void getListData() {
         page++;
+        final int requestPage = page;
         Map<String, Object> map = new HashMap<>();
         map.put("page", page);
         map.put("type", type);
         map.put("sort", sort);
-        // The id is sent only when a name was passed in. Without a name, the request carries no
+        // The id is sent only when a uid was passed in. Without a uid, the request carries no
         // id.
-        if (!TextUtils.isEmpty(name)) map.put("id", uid);
+        if (uid != 0) map.put("id", uid);
         Observable<BaseModel<List<TeamUserBean>>> observable = RtRxOkHttp.getApiService().getMineTeamUser(RequestBodyUtil.createRequestBody(map));
         RtRxOkHttp.getInstance().createRtRx(observable, (data, isOk, ex) -> {
+            // A response overtaken by a newer request, such as a refresh, is dropped.
+            if (requestPage != page) return;
             refreshLayout.setRefreshing(false);
             dismissLoading();
             if (isOk) {
@@ -169,8 +172,11 @@ public class MineTeamActivity extends BaseActivity {
                     } else {
                         mAdapter.loadMoreComplete();
                     }
+                    return;
                 }
             }
+            page--;
+            mAdapter.loadMoreFail();
         });
     }
 
