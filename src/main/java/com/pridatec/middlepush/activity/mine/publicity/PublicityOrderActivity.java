@@ -47,6 +47,11 @@ public class PublicityOrderActivity extends BaseActivity {
      */
     int page = 1;
 
+    /**
+     * Raised on every refresh so that replies to requests made before it are ignored.
+     */
+    int requestSeq = 0;
+
     @Override
     public void initView() {
         setContentView(R.layout.activity_publicity_order);
@@ -106,6 +111,7 @@ public class PublicityOrderActivity extends BaseActivity {
 
 
     private void setOnRefreshData() {
+        requestSeq++;
         page = 1;
         getListData();
     }
@@ -114,6 +120,7 @@ public class PublicityOrderActivity extends BaseActivity {
      * 获取列表数据
      */
     private void getListData() {
+        final int seq = requestSeq;
         Map map = new HashMap<>();
         map.put("page", page + "");
         // The status comes from the selected filter, so the select position must be a valid index
@@ -123,6 +130,7 @@ public class PublicityOrderActivity extends BaseActivity {
         RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
             @Override
             public void httpResponse(Object httpModel, boolean isSuccess, int type) {
+                if (seq != requestSeq) return;
                 // The spinner and load-more state are reset before the code check, so neither
                 // stays stuck after an error response.
                 refreshLayout.setRefreshing(false);
