@@ -176,11 +176,15 @@ public class DynamicAdapter extends BaseQuickAdapter<ForumBean, BaseViewHolder> 
      * params must be LinearLayout.LayoutParams, or the cast fails.
      */
     public void initView(String path,RelativeLayout rl,ImageView mTvImage){
+        rl.setTag(path);
         Glide.with(mContext)
                 .load(path)
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        if (!TextUtils.equals(path, (CharSequence) rl.getTag())) {
+                            return;
+                        }
                         mTvImage.setImageDrawable(resource);
                         if(resource.getIntrinsicWidth()>resource.getIntrinsicHeight()){
                             LinearLayout.LayoutParams params=(LinearLayout.LayoutParams)rl.getLayoutParams();
