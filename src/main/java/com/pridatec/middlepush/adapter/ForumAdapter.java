@@ -142,7 +142,11 @@ public class ForumAdapter extends BaseQuickAdapter<ForumBean, BaseViewHolder> {
      * LinearLayout for the cast to work.
      */
     public void initView(String url, final RelativeLayout parent, final ImageView ivCover) {
-        Glide.with(mContext).load(url).into(new SimpleTarget<Drawable>() {
+        Object previous = parent.getTag(R.id.rl_img_one);
+        if (previous instanceof SimpleTarget) {
+            Glide.with(mContext).clear((SimpleTarget<?>) previous);
+        }
+        SimpleTarget<Drawable> target = Glide.with(mContext).load(url).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 ivCover.setImageDrawable(resource);
@@ -163,7 +167,13 @@ public class ForumAdapter extends BaseQuickAdapter<ForumBean, BaseViewHolder> {
                     parent.setLayoutParams(layoutParams);
                 }
             }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+                ivCover.setImageDrawable(placeholder);
+            }
         });
+        parent.setTag(R.id.rl_img_one, target);
     }
 
     public void enterUserHome(UserInfoBean userInfoBean) {
