@@ -31,9 +31,13 @@ public class GoodDescAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         final ImageView ivCover = helper.getView(R.id.iv_cover);
         // Clears any background set in the layout before the image loads.
         ivCover.setBackground(null);
+        ivCover.setTag(R.id.iv_cover, item);
         Glide.with(mContext).load(item).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                if (ivCover.getTag(R.id.iv_cover) != item) {
+                    return;
+                }
                 int width = ScreenUtils.getScreenWidth(mContext);
 
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) ivCover.getLayoutParams();
