@@ -95,7 +95,11 @@ public class LiveListAdapter extends BaseQuickAdapter<LiveBean, BaseViewHolder> 
                 }
                 // The position is read at tap time rather than bind time, so it follows rows that
                 // moved after binding.
-                changePraise(helper.getAdapterPosition());
+                int position = helper.getAdapterPosition();
+                if (position < 0) {
+                    return;
+                }
+                changePraise(position);
             }
         });
 
@@ -132,7 +136,8 @@ public class LiveListAdapter extends BaseQuickAdapter<LiveBean, BaseViewHolder> 
      */
     private void changePraise(int position) {
         Map<String, Object> map = new HashMap<>();
-        map.put("roomid", getData().get(position).roomid);
+        LiveBean bean = getData().get(position);
+        map.put("roomid", bean.roomid);
         Observable<BaseModel<PraiseResult>> observable = RtRxOkHttp.getApiService().PraiseChange(RequestBodyUtil.createRequestBody(map));
         RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
 
@@ -140,8 +145,8 @@ public class LiveListAdapter extends BaseQuickAdapter<LiveBean, BaseViewHolder> 
             public void httpResponse(Object response, boolean success, int type) {
                 BaseModel<PraiseResult> result = (BaseModel<PraiseResult>) response;
                 if (result.code == 0) {
-                    getData().get(position).highup = result.data.highup;
-                    getData().get(position).upnum = result.data.upnum;
+                    bean.highup = result.data.highup;
+                    bean.upnum = result.data.upnum;
                     notifyDataSetChanged();
                 } else {
                     Toast.makeText(mContext, result.msg, Toast.LENGTH_SHORT).show();
