@@ -26,6 +26,7 @@ public class MessageAdapter extends BaseQuickAdapter<ScreenBean, BaseViewHolder>
     @Override
     protected void convert(final BaseViewHolder helper, final ScreenBean item) {
         LinearLayout llTag = (LinearLayout) helper.getView(R.id.ll_tag);
+        llTag.setTag(R.id.ll_tag, item);
         final SpannableStringBuilder stringBuilder = item.getStyle();
 
         if (item.getUserBean() != null) {
@@ -44,6 +45,9 @@ public class MessageAdapter extends BaseQuickAdapter<ScreenBean, BaseViewHolder>
             llTag.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (llTag.getTag(R.id.ll_tag) != item) {
+                        return;
+                    }
                     item.getDrawable().setBounds(0, 0, llTag.getWidth() +
                             Utils.dp2Px(mContext, 3.0f), llTag.getHeight());
                     helper.setText(R.id.tv_message, stringBuilder);
