@@ -23,7 +23,7 @@ public class MineTeamAdapter extends BaseQuickAdapter<TeamUserBean, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, TeamUserBean item) {
         // Only the first row hides its divider.
-        helper.setGone(R.id.view_line, helper.getLayoutPosition() == 0);
+        helper.setGone(R.id.view_line, helper.getLayoutPosition() != 0);
         App.setImage(mContext, item.getHead_img(), (ImageView) helper.getView(R.id.iv_header));
         SpannableStringBuilder strBalance = new SpannableStringBuilder(String.format("¥ %s", item.getIncome()));
         // Only the "¥" at index 0 is shrunk to 11 dp; the amount keeps the layout size.
