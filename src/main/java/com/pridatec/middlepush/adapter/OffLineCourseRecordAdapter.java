@@ -3,6 +3,7 @@ package com.pridatec.middlepush.adapter;
 import android.content.Intent;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pridatec.middlepush.R;
@@ -25,6 +26,9 @@ public class OffLineCourseRecordAdapter extends BaseQuickAdapter<OffLineCourseSi
         if (item.getCourse_offline() != null) {
             App.setImage(mContext, item.getCourse_offline().getCover(), (ImageView) helper.getView(R.id.iv_cover));
             helper.setText(R.id.tv_title, item.getCourse_offline().getName());
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_cover));
+            helper.setText(R.id.tv_title, "");
         }
         helper.setText(R.id.tv_time, String.format("签到时间 %s", item.getSign_time()));
         helper.itemView.setOnClickListener(v -> mContext.startActivity(new Intent(mContext, CourseOfflineDetailsActivity.class)
