@@ -52,6 +52,7 @@ public class PraiseMessageAdapter extends BaseQuickAdapter<MessageBean, BaseView
         } else {
             helper.setGone(R.id.iv_video, false);
             if (!EmptyUtil.isEmpty(item.getSourceinfo().getImg_list())) {
+                helper.setGone(R.id.rl_img, true);
                 App.setImage(mContext, item.getSourceinfo().getImg_list().get(0), helper.getView(R.id.iv_img));
             } else {
                 helper.setGone(R.id.rl_img, false);
