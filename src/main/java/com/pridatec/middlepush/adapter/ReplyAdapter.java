@@ -30,10 +30,13 @@ public class ReplyAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder> 
         // it reads "A content".
         if(item.getReplyuserinfo()!=null){
             helper.setText(R.id.tv_reply, Html.fromHtml(String.format("<font color=\"#3E6ADE\">%s</font> 回复 <font color=\"#3E6ADE\">%s </font>%s",
-                    item.getUserinfo().getNickname(), item.getReplyuserinfo().getNickname(), item.getContent())));
+                    TextUtils.htmlEncode(String.valueOf(item.getUserinfo().getNickname())),
+                    TextUtils.htmlEncode(String.valueOf(item.getReplyuserinfo().getNickname())),
+                    TextUtils.htmlEncode(String.valueOf(item.getContent())))));
         } else {
             helper.setText(R.id.tv_reply, Html.fromHtml(String.format("<font color=\"#3E6ADE\">%s</font> %s",
-                    item.getUserinfo().getNickname(), item.getContent())));
+                    TextUtils.htmlEncode(String.valueOf(item.getUserinfo().getNickname())),
+                    TextUtils.htmlEncode(String.valueOf(item.getContent())))));
         }
 
 
