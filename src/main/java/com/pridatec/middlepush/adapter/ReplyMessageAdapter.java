@@ -3,6 +3,7 @@ package com.pridatec.middlepush.adapter;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -87,9 +88,9 @@ public class ReplyMessageAdapter extends BaseQuickAdapter<MessageBean, BaseViewH
 
         if (item.getComment() != null && item.getComment().getReplyuserinfo() != null) {
             helper.setGone(R.id.tv_reply, true);
-            // Names and content are inserted into the HTML unescaped, so any markup they contain
-            // is parsed. The line reads "author 回复 target content", with both names in blue.
-            helper.setText(R.id.tv_reply, Html.fromHtml(String.format("<font color=\"#3E6ADE\">%s</font> 回复 <font color=\"#3E6ADE\">%s </font>%s", item.getUserinfo().getNickname(), item.getComment().getReplyuserinfo().getNickname(), item.getContent())));
+            // Names and content are HTML-escaped before insertion, so any markup they contain
+            // shows as plain text. The line reads "author 回复 target content", with both names in blue.
+            helper.setText(R.id.tv_reply, Html.fromHtml(String.format("<font color=\"#3E6ADE\">%s</font> 回复 <font color=\"#3E6ADE\">%s </font>%s", escape(item.getUserinfo().getNickname()), escape(item.getComment().getReplyuserinfo().getNickname()), escape(item.getContent()))));
         } else {
             helper.setGone(R.id.tv_reply, false);
         }
@@ -118,6 +119,10 @@ public class ReplyMessageAdapter extends BaseQuickAdapter<MessageBean, BaseViewH
             ll_reply.setPadding(Utils.dp2Px(mContext, 14), Utils.dp2Px(mContext, 10), Utils.dp2Px(mContext, 14), Utils.dp2Px(mContext, 10));
         }
 
+    }
+
+    private static String escape(String s) {
+        return s == null ? null : TextUtils.htmlEncode(s);
     }
 
     /**
