@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -52,7 +52,13 @@ public class VideoListAdapter extends BaseQuickAdapter<ForumBean, BaseViewHolder
         // width is half the screen minus 15dp. For example, a 1080px screen at 3x density gives w
         // = (1080 - 45) / 2 = 517, and a 720×1280 cover gives a height of 517 * 1280 / 720 = 919,
         // truncated. The drawable needs a positive intrinsic width.
-        Glide.with(mContext).load(item.getVideo_cover()).into(new SimpleTarget<Drawable>() {
+        Glide.with(mContext).load(item.getVideo_cover()).into(new ViewTarget<ImageView, Drawable>(ivCover) {
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+                super.onLoadCleared(placeholder);
+                ivCover.setImageDrawable(placeholder);
+            }
+
             @Override
             public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                 int w=(ScreenUtils.getScreenWidth(mContext)- Utils.dp2Px(mContext,15))/2;
