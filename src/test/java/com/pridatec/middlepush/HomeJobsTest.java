@@ -470,7 +470,7 @@ public class HomeJobsTest {
         return null;
     }
 
-    /** The page of the home pager at that position (the pages live in the activity's manager). */
+    /** The page of the home pager at that position (the pages live in HomeFragment's child manager). */
     private static Fragment fragmentAt(FragmentActivity activity, ViewPager pager, int position) {
         return (Fragment) pager.getAdapter().instantiateItem(pager, position);
     }

@@ -202,9 +202,8 @@ public class HomeFragment extends BaseFragment {
                 viewList.add(new DefaultFragment());
             }
         }
-        // Pages go into the activity's fragment manager, while LiveFragment uses its child
-        // manager.
-        myPagerAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager(), titleList, viewList);
+        // Pages go into this fragment's child manager, as LiveFragment does with its own.
+        myPagerAdapter = new MyPagerAdapter(getChildFragmentManager(), titleList, viewList);
         // The limit is 2n-1. With 7 titles it is 13 and with 4 titles it is 7. Both exceed the
         // largest gap between pages (6 or 3), so every page stays alive once created.
         viewPager.setOffscreenPageLimit(titleList.size() * 2 - 1);
