@@ -130,12 +130,17 @@ public class CourseCommentFragment extends BaseLazyFragment {
         // Incremented before the response arrives. For example, a refresh requests page 1, and two
         // load-mores then request pages 2 and 3.
         page++;
+        final int requestPage = page;
         Map<String, Object> params = new HashMap<>();
         params.put("source", 1);
         params.put("page", page);
         params.put("relation_id", courseId);
         Observable observable = RtRxOkHttp.getApiService().getCommentList(RequestBodyUtil.createRequestBody(params));
         RtRxOkHttp.getInstance().createRtRx(observable, (data, mRight, flag) -> {
+            // A response for a page other than the latest request is outdated and is ignored.
+            if (requestPage != page) {
+                return;
+            }
             refreshLayout.setRefreshing(false);
             if (mRight) {
                 BaseListModel result = (BaseListModel) data;
@@ -155,8 +160,11 @@ public class CourseCommentFragment extends BaseLazyFragment {
                     } else {
                         mAdapter.loadMoreEnd();
                     }
+                    return;
                 }
             }
+            page--;
+            mAdapter.loadMoreFail();
         });
     }
 
