@@ -79,6 +79,7 @@ public class CourseHotListFragment extends BaseLazyFragment {
         // Incremented before the response arrives. For example, a refresh requests page 1, and
         // each load-more requests the next page.
         page++;
+        final int requestPage = page;
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         Observable observable;
@@ -91,6 +92,10 @@ public class CourseHotListFragment extends BaseLazyFragment {
         }
 
         RtRxOkHttp.getInstance().createRtRx(observable, (data, mRight, flag) -> {
+            // A response for a page other than the latest request is outdated and is ignored.
+            if (requestPage != page) {
+                return;
+            }
             dismissLoading();
             refreshLayout.setRefreshing(false);
             if (mRight) {
@@ -111,8 +116,12 @@ public class CourseHotListFragment extends BaseLazyFragment {
                     } else {
                         mAdapter.loadMoreEnd();
                     }
+                    return;
                 }
             }
+            // The request did not succeed, so the same page is requested again next time.
+            page--;
+            mAdapter.loadMoreFail();
         });
     }
 
