@@ -50,6 +50,8 @@ public class FindExpertFragment extends BaseLazyFragment {
      */
     int page;
     int tagId;
+    /** Bumped by setOnRefreshData so replies to requests sent before it are ignored. */
+    int generation;
 
 
     @Override
@@ -134,26 +136,30 @@ public class FindExpertFragment extends BaseLazyFragment {
     }
 
     private void setOnRefreshData() {
+        generation++;
         page = 0;
         getListData();
     }
 
     private void getListData() {
         page++;
+        final int requestPage = page;
+        final int requestGeneration = generation;
         Map<String, Object> map = new HashMap<>();
         map.put("page", page);
         map.put("tag_id", tagId);
 
         Observable expertList = RtRxOkHttp.getApiService().getExpertList(RequestBodyUtil.createRequestBody(map));
         RtRxOkHttp.getInstance().createRtRx(expertList, (o, isOk, code) -> {
+            if (requestGeneration != generation) return;
             dismissLoading();
             refreshLayout.setRefreshing(false);
             if (isOk) {
                 BaseModel<List<UserInfoBean>> model = (BaseModel<List<UserInfoBean>>) o;
                 if (model.code == 0) {
-                    // page is 1 only for the request made right after setOnRefreshData, so this
-                    // replaces the list. Later pages are appended.
-                    if (page == 1) {
+                    // requestPage is 1 only for the request made right after setOnRefreshData, so
+                    // this replaces the list. Later pages are appended.
+                    if (requestPage == 1) {
                         mAdapter.setNewData(model.data);
                         // 数据加载完成后 调用下面的两个方法
                         mAdapter.disableLoadMoreIfNotFullPage();
@@ -168,8 +174,11 @@ public class FindExpertFragment extends BaseLazyFragment {
                     } else {
                         mAdapter.loadMoreEnd();
                     }
+                    return;
                 }
             }
+            page = requestPage - 1;
+            if (requestPage > 1) mAdapter.loadMoreFail();
 
         });
     }
