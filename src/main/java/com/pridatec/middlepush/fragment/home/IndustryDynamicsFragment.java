@@ -59,8 +59,10 @@ public class IndustryDynamicsFragment extends BaseLazyFragment {
 
 
     private void getListData() {
-        // The increment happens before the call, so page == 1 in the callback marks a fresh list.
+        // The increment happens before the call, so requestPage == 1 in the callback marks a fresh
+        // list.
         page = page + 1;
+        final int requestPage = page;
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("category_id", type);
@@ -72,7 +74,7 @@ public class IndustryDynamicsFragment extends BaseLazyFragment {
             if (b) {
                 BaseModel m = (BaseModel) o;
                 if (m.code == 0) {
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         mAdapter.setNewData((List) m.data);
                         mAdapter.disableLoadMoreIfNotFullPage();
                         mAdapter.setEmptyView(new EmptyView(getActivity()));
@@ -85,8 +87,11 @@ public class IndustryDynamicsFragment extends BaseLazyFragment {
                     } else {
                         mAdapter.loadMoreEnd();
                     }
+                    return;
                 }
             }
+            page = requestPage - 1;
+            mAdapter.loadMoreFail();
         });
     }
 
