@@ -249,14 +249,18 @@ public class RecommendFragment extends BaseFragment {
             }
         }, homeBean.banner.index_top);
 
-        // A tab whose list is empty is hidden. Checking the first visible tab lets the rgStatus
-        // listener load that list. If both are empty, neither is checked.
+        // A tab whose list is empty is hidden. The first visible tab is checked and its list is
+        // loaded directly. If both are empty, neither is checked.
         rbAtten.setVisibility(Utils.isEmptyList(homeBean.dynamicFollow) ? View.GONE : View.VISIBLE);
         rbRecommend.setVisibility(Utils.isEmptyList(homeBean.dynamicRecommend) ? View.GONE : View.VISIBLE);
         if (rbAtten.getVisibility() == View.VISIBLE) {
             rbAtten.setChecked(true);
+            dynamicHomeAdapter.setTarget(0);
+            dynamicHomeAdapter.setNewData(homeBean.dynamicFollow);
         } else if (rbRecommend.getVisibility() == View.VISIBLE) {
             rbRecommend.setChecked(true);
+            dynamicHomeAdapter.setTarget(1);
+            dynamicHomeAdapter.setNewData(homeBean.dynamicRecommend);
         }
         // Each section resets its two slots and divider before showing them, so a shorter list
         // than last time leaves no stale image. Only the first two items are used. For example,
@@ -327,8 +331,9 @@ public class RecommendFragment extends BaseFragment {
             }
         }
 
-        // Checking rbHot lets the rgCourseType listener load courseHot into the first course list.
+        // rbHot is checked and courseHot is loaded into the first course list.
         rbHot.setChecked(true);
+        homeCourse1Adapter.setNewData(homeBean.courseHot);
         newAdapter.setNewData(homeBean.courseNew);
         recommendAdapter.setNewData(homeBean.courseRecommend);
     }
