@@ -163,8 +163,8 @@ public class WebViewScollFragment extends BaseFragment {
         });
         // 兼容https
         if (Build.VERSION.SDK_INT >= 21) {
-            // On API 21 and up, an https page may load http resources.
-            mWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // On API 21 and up, an https page may load http images and media, but not http scripts.
+            mWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWeb.addHttpHeader("X-Requested-With", "");
         // Fullscreen video moves between llContent and rlContent, so both must be bound before
