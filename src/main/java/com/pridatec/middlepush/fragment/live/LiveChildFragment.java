@@ -42,6 +42,8 @@ public class LiveChildFragment extends BaseFragment {
     int page = 1;
     //类型，选中rb_notice为1，否则为2
     String type = "1";
+    //请求序号，只处理最新一次请求的结果
+    int requestId = 0;
     @Override
     public void initView() {
         layoutView = inflater.inflate(R.layout.live_child_fragment, null);
@@ -109,10 +111,14 @@ public class LiveChildFragment extends BaseFragment {
         Map<String,String> params = new HashMap<>();
         params.put("page", page + "");
         params.put("type", type);
+        final int requestNo = ++requestId;
         Observable<BaseListModel<LiveBean>> observable = RtRxOkHttp.getApiService().getLiveList(RequestBodyUtil.createRequestBody(params));
         RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
             @Override
             public void httpResponse(Object response, boolean status, int requestCode) {
+                if (requestNo != requestId) {
+                    return;
+                }
                 //不管结果如何，先停止刷新加载
                 refreshLayout.setRefreshing(false);
                 // Both spinners stop before the code is checked, so a failed request does not
