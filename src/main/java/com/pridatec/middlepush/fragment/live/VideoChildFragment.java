@@ -50,6 +50,8 @@ public class VideoChildFragment extends BaseFragment {
     VideoListAdapter adapter;
     //页码
     int page = 1;
+    //列表批次，每次从第一页请求时加一
+    int generation = 0;
 
 
     @Override
@@ -152,6 +154,10 @@ public class VideoChildFragment extends BaseFragment {
      * 获取数据
      */
     private void getData() {
+        if (page == 1) {
+            generation++;
+        }
+        final int requestGeneration = generation;
         Map<String,String> params = new HashMap<>();
         params.put("page", page + "");
         // is_video is always 1, whichever list is requested.
@@ -170,6 +176,10 @@ public class VideoChildFragment extends BaseFragment {
         RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
             @Override
             public void httpResponse(Object response, boolean status, int requestCode) {
+                //属于旧批次的响应不再处理
+                if (requestGeneration != generation) {
+                    return;
+                }
                 //不管结果如何，先停止刷新加载
                 refreshLayout.setRefreshing(false);
                 // Both spinners stop before the code is checked. When code is not 0, the list and
