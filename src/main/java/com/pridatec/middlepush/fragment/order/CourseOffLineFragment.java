@@ -62,6 +62,10 @@ public class CourseOffLineFragment extends BaseLazyFragment {
      * for page 1.
      */
     int page;
+    /**
+     * Raised on every full reload, so a response to a request sent before it is ignored.
+     */
+    int refreshGen;
     int status;
     /**
      * When true, requests add is_sign=1 and status is held at 0. Only changeStatus clears it.
@@ -170,12 +174,13 @@ public class CourseOffLineFragment extends BaseLazyFragment {
     private void setOnRefreshData() {
         // Set to 0 because getListData increments first, so this request goes out as page 1.
         page = 0;
+        refreshGen++;
         getListData();
     }
 
     private void getListData() {
-        // The callback reads page to tell the first page, whose rows are replaced, from later
-        // pages, whose rows are appended.
+        // The callback reads the page it asked for to tell the first page, whose rows are replaced,
+        // from later pages, whose rows are appended.
         page++;
         Map<String, Object> _hashMap = new HashMap<>();
         _hashMap.put("page", page);
@@ -184,15 +189,19 @@ public class CourseOffLineFragment extends BaseLazyFragment {
             _hashMap.put("is_sign", 1);
         }
         Observable mObservable = RtRxOkHttp.getApiService().getCourseOfflineOrderList(RequestBodyUtil.createRequestBody(_hashMap));
+        final int _page = page;
+        final int _refreshGen = refreshGen;
         RtRxOkHttp.getInstance().createRtRx(mObservable, (_data, _isNet, _position) -> {
-            // Both spinners are cleared before any check, so they stop even when the request fails
-            // or the server returns a non-zero code.
+            // A response to a request sent before the latest full reload is ignored.
+            if (_refreshGen != refreshGen) return;
+            // Both spinners are cleared before the result checks, so they stop even when the
+            // request fails or the server returns a non-zero code.
             dismissLoading();
             refreshLayout.setRefreshing(false);
             if (_isNet) {
                 BaseModel mModel = (BaseModel) _data;
                 if (mModel.code == 0) {
-                    if (page == 1) {
+                    if (_page == 1) {
                         // Returns to the top so a list reloaded under another filter does not open
                         // mid-scroll.
                         recyData.scrollToPosition(0);
@@ -211,7 +220,12 @@ public class CourseOffLineFragment extends BaseLazyFragment {
                     } else {
                         mAdapter.loadMoreEnd();
                     }
+                    return;
                 }
+            }
+            if (_page > 1) {
+                page = _page - 1;
+                mAdapter.loadMoreFail();
             }
         });
     }
