@@ -62,6 +62,10 @@ public class CourseOnLineFragment extends BaseLazyFragment {
      * 1.
      */
     int page;
+    /**
+     * Raised on every full reload, so a response to a request sent before it is ignored.
+     */
+    int refreshGen;
     int status;
     @Override
     public void initView() {
@@ -151,6 +155,7 @@ public class CourseOnLineFragment extends BaseLazyFragment {
     private void setOnRefreshData() {
         // Set to 0 because getListData increments first, so the reload requests page 1.
         page = 0;
+        refreshGen++;
         getListData();
     }
 
@@ -161,9 +166,12 @@ public class CourseOnLineFragment extends BaseLazyFragment {
         _hashMap.put("page", page);
         _hashMap.put("status", status);
         Observable mObservable = RtRxOkHttp.getApiService().getCourseOrderList(RequestBodyUtil.createRequestBody(_hashMap));
+        final int _refreshGen = refreshGen;
         RtRxOkHttp.getInstance().createRtRx(mObservable, (_data, _isNet, _position) -> {
-            // Spinners are cleared before any check, so they stop on failure or on a non-zero
-            // code.
+            // A response to a request sent before the latest full reload is ignored.
+            if (_refreshGen != refreshGen) return;
+            // Spinners are cleared before the result checks, so they stop on failure or on a
+            // non-zero code.
             dismissLoading();
             refreshLayout.setRefreshing(false);
             if (_isNet) {
@@ -185,9 +193,21 @@ public class CourseOnLineFragment extends BaseLazyFragment {
                     } else {
                         mAdapter.loadMoreEnd();
                     }
+                } else {
+                    toastMsg(mModel.msg);
+                    onListFail();
                 }
+            } else {
+                onListFail();
             }
         });
+    }
+
+    private void onListFail() {
+        if (page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
+        }
     }
 
     /**
