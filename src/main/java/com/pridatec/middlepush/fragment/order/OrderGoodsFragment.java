@@ -175,22 +175,27 @@ public class OrderGoodsFragment extends BaseLazyFragment {
         // The page number advances before the request is sent. The callback compares against 1 to
         // decide between replacing and appending.
         page += 1;
+        final int requestPage = page;
+        final int requestStatus = status;
         Map<String, Object> map = new HashMap<>();
-        map.put("page", page);
-        map.put("status", status);
+        map.put("page", requestPage);
+        map.put("status", requestStatus);
         Observable o = RtRxOkHttp.getApiService().getGoodsOrderList(RequestBodyUtil.createRequestBody(map));
         RtRxOkHttp.getInstance().createRtRx(o, (response, success, extra) -> {
             // The loading and refresh indicators are cleared for every response, including
             // failures and non-zero codes.
             dismissLoading();
             refreshLayout.setRefreshing(false);
+            if (requestPage != page || requestStatus != status) {
+                return;
+            }
             if (success) {
                 BaseModel<List<OrderBean>> bean = (BaseModel<List<OrderBean>>) response;
                 if (bean.code == 0) {
                     // First page: scroll to the top and replace the data. Load-more is turned off
                     // when the result does not fill the screen, and the empty view is shown when
                     // the list is empty.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         recyData.scrollToPosition(0);
                         mAdapter.setNewData(bean.data);
                         mAdapter.disableLoadMoreIfNotFullPage();
@@ -205,7 +210,12 @@ public class OrderGoodsFragment extends BaseLazyFragment {
                     } else {
                         mAdapter.loadMoreEnd();
                     }
+                    return;
                 }
+            }
+            if (requestPage > 1) {
+                page -= 1;
+                mAdapter.loadMoreFail();
             }
 
         });
