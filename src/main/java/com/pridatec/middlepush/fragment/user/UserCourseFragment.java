@@ -69,6 +69,7 @@ public class UserCourseFragment extends BaseFragment {
         // Incremented before the request: 1 after a refresh, then 2, 3 and so on for each
         // load-more.
         page++;
+        final int requestPage = page;
 
         Map<String, Object> obMap=new HashMap<>();
         obMap.put("page", page);
@@ -78,13 +79,17 @@ public class UserCourseFragment extends BaseFragment {
             // Runs on every response, failed or not, so the loading state never sticks.
             dismissLoading();
             refreshLayout.setRefreshing(false);
+            // A response for a page that a newer request has replaced is dropped.
+            if (requestPage != page) {
+                return;
+            }
             // Only a response with tag set and code 0 changes the list. Otherwise the current
             // items stay.
             if (tag){
                 BaseModel baseModel= (BaseModel) object;
                 if (baseModel.code==0){
                     // Page 1 replaces the list and sets the empty view. Later pages append.
-                    if (page==1){
+                    if (requestPage==1){
                         adapter.setNewData((List) baseModel.data);
                         adapter.disableLoadMoreIfNotFullPage();
                         adapter.setEmptyView(new EmptyView(getActivity()));
@@ -98,8 +103,11 @@ public class UserCourseFragment extends BaseFragment {
                     } else {
                         adapter.loadMoreEnd();
                     }
+                    return;
                 }
             }
+            page--;
+            adapter.loadMoreFail();
         });
     }
 }
