@@ -68,6 +68,7 @@ public class UserOffLineCourseFragment extends BaseFragment {
     private void getListData() {
 
         page++;
+        final int reqPage = page;
 
         Map<String, Object> obMap = new HashMap<>();
         obMap.put("page", page);
@@ -76,8 +77,12 @@ public class UserOffLineCourseFragment extends BaseFragment {
         obMap.put("type", 0);
         Observable ob = RtRxOkHttp.getApiService().getCourseOfflineHotMettingList(RequestBodyUtil.createRequestBody(obMap));
         RtRxOkHttp.getInstance().createRtRx(ob, (object, tag, code) -> {
+            // A response for a page that is no longer the current one is ignored.
+            if (reqPage != page) {
+                return;
+            }
             // This list does not call dismissLoading. It only stops the refresh indicator, on
-            // every response.
+            // every response that is not ignored above.
             refreshLayout.setRefreshing(false);
             if (tag) {
                 BaseModel baseModel = (BaseModel) object;
@@ -97,8 +102,11 @@ public class UserOffLineCourseFragment extends BaseFragment {
                     } else {
                         mAdapter.loadMoreEnd();
                     }
+                    return;
                 }
             }
+            page--;
+            mAdapter.loadMoreFail();
         });
     }
 }
