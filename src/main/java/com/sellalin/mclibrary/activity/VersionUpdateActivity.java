@@ -207,6 +207,7 @@ public class VersionUpdateActivity extends McBaseActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
+                finish();
             }
         }).create();
         dialog.show();
