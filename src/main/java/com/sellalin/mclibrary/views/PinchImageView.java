@@ -133,7 +133,7 @@ public class PinchImageView extends AppCompatImageView {
         int w = getWidth() - getPaddingLeft() - getPaddingRight();
         int h = getHeight() - getPaddingTop() - getPaddingBottom();
         if (d == null || w <= 0 || h <= 0 || d.getIntrinsicWidth() <= 0 || d.getIntrinsicHeight() <= 0
-                || currentScale() <= 1.01f) {
+                || currentScale() <= 1f) {
             user.reset();
             internal = true;
             super.setScaleType(baseType);
