@@ -60,6 +60,7 @@ public class VideoEnabledWebChromeClient extends WebChromeClient {
         if (videoView == null) return;
         activityVideoView.setVisibility(View.INVISIBLE);
         activityVideoView.removeView(videoView);
+        if (loadingView != null) loadingView.setVisibility(View.GONE);
         if (activityNonVideoView != null) activityNonVideoView.setVisibility(View.VISIBLE);
         if (videoViewCallback != null) videoViewCallback.onCustomViewHidden();
         videoView = null;
