@@ -35,6 +35,10 @@ public class ForumActivity extends BaseActivity {
 
     @Override
     public void setListener() {
+        // A fragment restored by the fragment manager is kept rather than covered by a second one.
+        if (getSupportFragmentManager().findFragmentByTag("forum") != null) {
+            return;
+        }
         // ForumFragment gets showPublsh set to false. This screen offers its own iv_add button
         // that opens ReleaseActivity.
         Bundle bundle=new Bundle();
