@@ -168,13 +168,13 @@ public class UserHomeActivity extends BaseActivity {
             if (verticalOffset > scrollDistance) {
                 llTitle.setBackgroundColor(ContextCompat.getColor(UserHomeActivity.this, R.color.red_ce0925));
             } else {
-                // Under 255 px of scroll the bar stays transparent.
-                if (verticalOffset < 255) {
+                // Fully expanded, the bar stays transparent.
+                if (verticalOffset == 0) {
                     llTitle.setBackgroundColor(0);
                 } else {
                     // Alpha grows with scroll. For example, scrollDistance 300 and offset 270 give
-                    // (270/300)*255 = 229. This branch only runs when scrollDistance >= offset >=
-                    // 255, so the division never sees 0.
+                    // (270/300)*255 = 229. This branch only runs when scrollDistance >= offset > 0,
+                    // so the division never sees 0.
                     llTitle.setBackgroundColor(Color.argb((int) (((float) verticalOffset / scrollDistance) * 255), 206, 9, 37));
                 }
             }

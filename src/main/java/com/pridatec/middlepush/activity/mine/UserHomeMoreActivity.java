@@ -108,13 +108,12 @@ public class UserHomeMoreActivity extends BaseActivity {
             if (curOffset > scrollDistance) {
                 llTitle.setBackgroundColor(ContextCompat.getColor(this, R.color.red_ce0925));
             } else {
-                // Fades in only from 255 px onward; e.g. scrollDistance 300, curOffset 270 gives
-                // alpha 270/300*255 = 229. If scrollDistance is under 255 the bar jumps from
-                // transparent straight to solid. 206,9,37 is the hex ce0925 of the solid color's
-                // name. Reaching this division needs curOffset ≤ scrollDistance, and a zero
-                // scrollDistance only gets here with curOffset 0, which is caught by the < 255
-                // test, so it never divides by zero.
-                llTitle.setBackgroundColor(curOffset < 255 ? Color.TRANSPARENT :
+                // Fades in with the share of scrollDistance covered; e.g. scrollDistance 300,
+                // curOffset 270 gives alpha 270/300*255 = 229. 206,9,37 is the hex ce0925 of the
+                // solid color's name. Reaching this division needs curOffset ≤ scrollDistance, and
+                // a zero scrollDistance only gets here with curOffset 0, which is caught by the
+                // == 0 test, so it never divides by zero.
+                llTitle.setBackgroundColor(curOffset == 0 ? Color.TRANSPARENT :
                         Color.argb((int) ((float) curOffset / scrollDistance * 255f), 206, 9, 37));  //设置颜色
             }
 
