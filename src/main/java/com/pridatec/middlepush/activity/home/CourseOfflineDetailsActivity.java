@@ -117,11 +117,12 @@ public class CourseOfflineDetailsActivity extends BaseActivity {
     @Override
     public void setListener() {
         // The follow toggle sends the opposite of the current is_follow value. The label and
-        // colours change only after success, from the value the server returns. This assumes
-        // getDetails has already filled detailsBean and its teacher.
+        // colours change only after success, from the value the server returns. Before getDetails
+        // has filled detailsBean the tap does nothing.
         headHolder.tvAtten.setOnClickListener(new View.OnClickListener() {//关注
             @Override
             public void onClick(View v) {
+                if (detailsBean == null) return;
                 HttpUtils.addAtten(CourseOfflineDetailsActivity.this, detailsBean.getTeacher().getIs_follow() == 1 ? 0 : 1, detailsBean.getTeacher().getId(), new HttpUtils.RequestCallBack() {
                     @Override
                     public void success(Object obj) {
@@ -143,7 +144,7 @@ public class CourseOfflineDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Only teacher avatars open the user home page. Taps on other avatars do nothing.
-                if (detailsBean.getTeacher().getIs_teacher() == 1) {
+                if (detailsBean != null && detailsBean.getTeacher().getIs_teacher() == 1) {
                     startActivity(new Intent(CourseOfflineDetailsActivity.this, UserHomeActivity.class).putExtra("id", detailsBean.getTeacher().getId()));
                 }
             }
@@ -361,7 +362,7 @@ public class CourseOfflineDetailsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_praise:
-                if (!isLogin()) return;
+                if (!isLogin() || detailsBean == null) return;
                 changePraise();
                 break;
             case R.id.iv_comment:
@@ -369,7 +370,7 @@ public class CourseOfflineDetailsActivity extends BaseActivity {
                 sendComment(null, null);
                 break;
             case R.id.iv_share:
-                if (!isLogin()) return;
+                if (!isLogin() || detailsBean == null) return;
                 ShareDialog dialog = new ShareDialog(CourseOfflineDetailsActivity.this);
                 dialog.show();
                 // The bean's id is overwritten with the intent id before the bean goes to the
