@@ -24,8 +24,11 @@ public class CommentReplyAdapter extends BaseQuickAdapter<CommentBean, BaseViewH
     protected void convert(BaseViewHolder helper, CommentBean item) {
         helper.setGone(R.id.tv_delete, !TextUtils.isEmpty(App.getInstance().getUserId_2()) && App.getInstance().getUserId_2().equals(item.getUser_id() + ""));
         App.setImage(mContext, item.getUserinfo().getHead_img(), helper.getView(R.id.iv_header));
-        // Author and target nicknames are inserted into HTML markup to color them differently.
-        helper.setText(R.id.tv_name, Html.fromHtml(String.format("<font color=\"#333333\">%s 回复 </font><font color=\"#3E6ADE\">%s</font>", item.getUserinfo().getNickname(), item.getReplyuserinfo().getNickname())))
+        // Author and target nicknames are HTML-escaped and inserted into HTML markup to color them
+        // differently.
+        helper.setText(R.id.tv_name, Html.fromHtml(String.format("<font color=\"#333333\">%s 回复 </font><font color=\"#3E6ADE\">%s</font>",
+                        TextUtils.htmlEncode(String.valueOf(item.getUserinfo().getNickname())),
+                        TextUtils.htmlEncode(String.valueOf(item.getReplyuserinfo().getNickname())))))
                 .setText(R.id.tv_content, item.getContent())
                 .setText(R.id.tv_time, item.getCreate_time_tran());
         // The delete tap arrives through the item-child-click listener, so the handler must check
