@@ -274,7 +274,7 @@ public class CourseOfflineDetailsActivity extends BaseActivity {
 
         // Mixed content mode exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         mWeb.addHttpHeader("X-Requested-With", "");

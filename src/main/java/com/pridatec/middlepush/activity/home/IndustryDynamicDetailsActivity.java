@@ -269,7 +269,7 @@ public class IndustryDynamicDetailsActivity extends BaseActivity {
 
         // setMixedContentMode only exists from API 21, so older devices keep their default.
         if (Build.VERSION.SDK_INT >= 21)
-            mWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         mWeb.addHttpHeader("X-Requested-With", "");
 
         mWebChromeClient = new VideoEnabledWebChromeClient(llContent, rlContent, null, mWeb)

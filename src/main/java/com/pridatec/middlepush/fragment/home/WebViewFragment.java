@@ -96,7 +96,7 @@ public class WebViewFragment extends BaseFragment {
             }
         });
         if (Build.VERSION.SDK_INT >= 21) {
-            mWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWeb.addHttpHeader("X-Requested-With", "");
     }
