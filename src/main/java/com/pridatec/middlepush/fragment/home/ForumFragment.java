@@ -58,6 +58,8 @@ public class ForumFragment extends BaseLazyFragment {
      * Sent as the "sort" field. The radio buttons switch it between "new", "likes" and "comment".
      */
     String sort = "new";
+    //请求序号，只处理最新一次请求的结果
+    int requestId = 0;
     Boolean showPublsh = true;
 
     @Override
@@ -128,10 +130,14 @@ public class ForumFragment extends BaseLazyFragment {
         Map<String, String> map = new HashMap<>();
         map.put("page", page + "");
         map.put("sort", sort);
+        final int requestNo = ++requestId;
         Observable<BaseListModel<ForumBean>> observable = RtRxOkHttp.getApiService().getForumList(RequestBodyUtil.createRequestBody(map));
         RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
             @Override
             public void httpResponse(Object o, boolean isOk, int mCode) {
+                if (requestNo != requestId) {
+                    return;
+                }
                 refreshLayout.setRefreshing(false);
                 // Called before the code check, so a response with a nonzero code still ends the
                 // load-more state.
