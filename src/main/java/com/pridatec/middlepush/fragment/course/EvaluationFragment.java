@@ -99,7 +99,7 @@ public class EvaluationFragment extends BaseLazyFragment {
             dismissLoading();
             if (isSuccess) {
                 BaseModel model = (BaseModel) entity;
-                // A non-zero code leaves both the list and the load-more state unchanged.
+                // A non-zero code leaves the list unchanged and marks load-more failed.
                 if (model.code == 0) {
                     // Page 1 replaces the list and sets up paging; later pages are appended.
                     if (page == 1) {
@@ -117,8 +117,11 @@ public class EvaluationFragment extends BaseLazyFragment {
                     } else {
                         mAdapter.loadMoreEnd();
                     }
+                    return;
                 }
             }
+            page--;
+            mAdapter.loadMoreFail();
         });
     }
 

@@ -67,6 +67,10 @@ public class LookCourseFragment extends BaseLazyFragment {
      * before sending, so a refresh asks for page 1.
      */
     int page;
+    /**
+     * Raised on every full reload, so a response to a request sent before it is ignored.
+     */
+    int refreshGen;
 
     @Override
     protected void lazyLoad() {
@@ -186,6 +190,7 @@ public class LookCourseFragment extends BaseLazyFragment {
 
     private void setOnRefreshData(){
         page = 0;
+        refreshGen++;
         getListData();
     }
 
@@ -196,11 +201,14 @@ public class LookCourseFragment extends BaseLazyFragment {
         map.put("type", type);
         map.put("tag_id", tagId);
         Observable observable = RtRxOkHttp.getApiService().getCourseList(RequestBodyUtil.createRequestBody(map));
+        final int requestGen = refreshGen;
         RtRxOkHttp.getInstance().createRtRx(observable, (object, flag, status) -> {
             // The loading state and the refresh spinner are cleared on every response, including
             // failures.
             dismissLoading();
             refreshLayout.setRefreshing(false);
+            // A response to a request sent before the latest full reload is ignored.
+            if (requestGen != refreshGen) return;
             if(flag){
                 BaseModel model = (BaseModel) object;
                 if (model.code == 0) {
@@ -214,14 +222,17 @@ public class LookCourseFragment extends BaseLazyFragment {
                         mAdapter.addData((Collection) model.data);
                     }
                     // An empty page ends load-more and a non-empty page allows another request. A
-                    // failed call or a non-zero code leaves the load-more state unchanged.
+                    // failed call or a non-zero code marks load-more failed and steps page back.
                     if (!EmptyUtil.isEmpty((List) model.data)) {
                         mAdapter.loadMoreComplete();
                     } else {
                         mAdapter.loadMoreEnd();
                     }
+                    return;
                 }
             }
+            page--;
+            mAdapter.loadMoreFail();
         });
     }
 

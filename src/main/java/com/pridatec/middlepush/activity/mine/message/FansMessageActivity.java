@@ -119,6 +119,9 @@ public class FansMessageActivity extends BaseActivity {
                     if (Utils.isEmptyList(mAdapter.getData())) {
                         mAdapter.setEmptyView(new EmptyView(FansMessageActivity.this));
                     }
+                } else {
+                    // The page was not loaded, so the next request asks for it again.
+                    page--;
                 }
             }
         }, 1);
