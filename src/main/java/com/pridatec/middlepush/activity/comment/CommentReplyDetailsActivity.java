@@ -50,6 +50,11 @@ public class CommentReplyDetailsActivity extends BaseActivity {
      * to reload the list from the top.
      */
     int page = 1;
+
+    /**
+     * Raised on every reload from page 1 so that replies to requests made before it are ignored.
+     */
+    int requestSeq = 0;
     CommentReplyAdapter adapter;
 
     @Override
@@ -108,6 +113,7 @@ public class CommentReplyDetailsActivity extends BaseActivity {
                     toastMsg("删除成功");
                     // Reloading from page 1 replaces the list, so the deleted item disappears
                     // instead of the list being appended to.
+                    requestSeq++;
                     page = 1;
                     getCommentData();
                 }else {
@@ -176,6 +182,7 @@ public class CommentReplyDetailsActivity extends BaseActivity {
                     BaseModel res = (BaseModel)data;
                     if (res.code==0){
                         toastMsg(res.msg);
+                        requestSeq++;
                         page = 1;
                         getCommentData();
                     }else {
@@ -187,6 +194,7 @@ public class CommentReplyDetailsActivity extends BaseActivity {
     }
 
     private void getCommentData() {
+        final int seq = requestSeq;
         Map<String,Object> map = new HashMap<>();
         map.put("page",page);
         map.put("id",id);
@@ -194,6 +202,7 @@ public class CommentReplyDetailsActivity extends BaseActivity {
         RtRxOkHttp.getInstance().createRtRx(secondCommentList, new HttpRxListener() {
             @Override
             public void httpResponse(Object data, boolean success, int requestCode) {
+                if (seq != requestSeq) return;
                 // Called first so the load-more footer resets whatever the result.
                 adapter.loadMoreComplete();
                 BaseListModel<CommentBean> res = (BaseListModel<CommentBean>)data;

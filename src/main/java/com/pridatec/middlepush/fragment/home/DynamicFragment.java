@@ -46,6 +46,10 @@ public class DynamicFragment extends BaseFragment {
      */
     int page = 1;
 
+    /**
+     * Raised on every refresh so that replies to requests made before it are ignored.
+     */
+    int requestSeq = 0;
 
     @Override
     public void initView() {
@@ -67,6 +71,7 @@ public class DynamicFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                requestSeq++;
                 page = 1;
                 getData();
             }
@@ -82,12 +87,14 @@ public class DynamicFragment extends BaseFragment {
 
     @Override
     public void setOthers() {
+        requestSeq++;
         page=1;
         getData();
     }
 
 
     private void getData() {
+        final int seq = requestSeq;
         Map<String, String> map = new HashMap<>();
         map.put("page", page + "");
         Observable<BaseListModel<ForumBean>> observable;
@@ -99,6 +106,7 @@ public class DynamicFragment extends BaseFragment {
         RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
             @Override
             public void httpResponse(Object o, boolean isOk, int mCode) {
+                if (seq != requestSeq) return;
                 refreshLayout.setRefreshing(false);
                 // Load-more is released before the code check, so a response with a nonzero code
                 // does not leave it waiting.

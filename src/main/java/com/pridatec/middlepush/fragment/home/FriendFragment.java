@@ -37,6 +37,8 @@ public class FriendFragment extends BaseFragment {
     FriendAdapter adapter;
     int type = 1;//1关注 2粉丝
     int page = 1;
+    // Raised on every refresh so that replies to requests made before it are ignored.
+    int requestSeq = 0;
 
     @Override
     public void initView() {
@@ -57,6 +59,7 @@ public class FriendFragment extends BaseFragment {
             public void onRefresh() {
                 // Refresh restarts at page 1, so the response replaces the list instead of
                 // appending to it.
+                requestSeq++;
                 page = 1;
                 getData();
             }
@@ -88,6 +91,7 @@ public class FriendFragment extends BaseFragment {
     }
 
     private void getData() {
+        final int seq = requestSeq;
         //创建请求数据
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("page", page + "");
@@ -98,6 +102,7 @@ public class FriendFragment extends BaseFragment {
         RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
             @Override
             public void httpResponse(Object o, boolean b, int i) {
+                if (seq != requestSeq) return;
                 // Both spinners stop before the code check, so a non-zero code does not leave them
                 // running.
                 refreshLayout.setRefreshing(false);
