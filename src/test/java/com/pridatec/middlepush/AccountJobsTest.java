@@ -437,6 +437,20 @@ public class AccountJobsTest {
         assertEquals(1, myAddresses().size());
     }
 
+    /** A13: the profile opened logged out toasts the refusal; tapping the phone still asks before changing it. */
+    @Test
+    public void profileWithoutLoginAsksBeforeChangingPhone() {
+        ShadowToast.reset();
+        Activity info = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class));
+        AppRunner.idleUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(info, R.id.tv_phone));
+        AppRunner.click(info.findViewById(R.id.tv_phone));
+        assertTrue(dialogText().contains("更换已绑定的手机?"));
+        AppRunner.click(inDialog("取消"));
+        assertNull(shadowOf(info).getNextStartedActivity());
+        assertFalse(info.isFinishing());
+    }
+
     // ------------------------------------------------------------------ phone, version, logout (A12-A15)
 
     /** A12 + A13: account security shows the phone; the change verifies the old one, then binds the new. */

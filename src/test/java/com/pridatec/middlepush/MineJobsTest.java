@@ -3,6 +3,7 @@ package com.pridatec.middlepush;
 import static com.pridatec.middlepush.AppRunner.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.jxccp.ui.view.JXInitActivity;
 import com.pridatec.middlepush.activity.mine.exchange.ExchangeRecordActivity;
 import com.pridatec.middlepush.activity.mine.exchange.ExchangeSuccessActivity;
+import com.pridatec.middlepush.activity.mine.VIPCenterActivity;
 import com.pridatec.middlepush.activity.mine.message.MyConversationActivity;
 import com.pridatec.middlepush.activity.order.PayActivity;
 import com.pridatec.middlepush.dialog.CouponQrcodeDialog;
@@ -35,6 +37,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -320,7 +323,7 @@ public class MineJobsTest {
         clickRow(vip, "季卡");
         assertEquals("支付98.00元  去购买", text(vip, R.id.tv_pay));
         clickForToast(vip.findViewById(R.id.tv_pay), "请阅读并同意用户协议");
-        assertTrue(shadowOf(vip).getNextStartedActivity() == null);
+        assertNull(shadowOf(vip).getNextStartedActivity());
 
         ((CheckBox) vip.findViewById(R.id.cb_agree)).setChecked(true);
         AppRunner.idleUntil(() -> true);
@@ -360,6 +363,18 @@ public class MineJobsTest {
         AppRunner.idleUntil(() -> data(bill, R.id.recy_data) > 0);
         String screen = AppRunner.screenText(bill);
         assertTrue(screen, screen.contains("冠心病二级预防精讲"));
+    }
+
+    /** M8: logged out, the VIP centre toasts the refusal; the savings taps then open nothing. */
+    @Test
+    public void vipCentreWithoutLoginOpensNoSavingsBill() {
+        ShadowToast.reset();
+        Activity vip = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), VIPCenterActivity.class));
+        AppRunner.idleUntil(() -> "请先登录".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        AppRunner.click(vip.findViewById(R.id.tv_price_free));
+        AppRunner.click(vip.findViewById(R.id.textView5));
+        assertNull(shadowOf(vip).getNextStartedActivity());
+        assertFalse(vip.isFinishing());
     }
 
     // ---------------------------------------------------------------- M9

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -148,6 +150,27 @@ public class OfflineJobsTest {
             settle();
         }
         assertTrue(AppRunner.screenText(again).contains("分页评论1\n"));
+    }
+
+    /** O2: paused and resumed, the details ask for the first comment page again: a new comment shows, none twice. */
+    @Test
+    public void detailsResumeReloadsTheFirstCommentPage() {
+        login("13811120005");
+        ActivityController<CourseOfflineDetailsActivity> controller = Robolectric.buildActivity(CourseOfflineDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CourseOfflineDetailsActivity.class).putExtra("id", 1)).setup();
+        Activity details = controller.get();
+        AppRunner.idleUntil(() -> AppRunner.screenText(details).contains("请问训练营有没有结业证书？"));
+
+        comment(1, "恢复后出现的新评论");
+        controller.pause().resume();
+        AppRunner.idleUntil(() -> AppRunner.screenText(details).contains("恢复后出现的新评论"));
+        settle();
+        String shown = AppRunner.screenText(details);
+        for (String text : new String[]{"请问训练营有没有结业证书？", "恢复后出现的新评论"}) {
+            assertEquals(shown, shown.indexOf(text), shown.lastIndexOf(text));
+        }
+        int stored = store().where("comments", c -> num(c, "source") == 7 && num(c, "relation_id") == 1 && num(c, "parent_id") == 0).size();
+        assertEquals(stored, ((BaseQuickAdapter<?, ?>) ((RecyclerView) details.findViewById(R.id.recy_comment)).getAdapter()).getData().size());
     }
 
     /** O3: enrolment creates the server's unpaid order and shows it on PayActivity; enrolled users can't enrol again. */
