@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.pridatec.middlepush.activity.course.CourseConfirmOrderActivity;
+import com.pridatec.middlepush.activity.course.CourseDetailsActivity;
 import com.pridatec.middlepush.activity.login.LoginSelectActivity;
 import com.pridatec.middlepush.activity.mine.UserHomeActivity;
 import com.pridatec.middlepush.fragment.course.CourseBuyDirectoryFragment;
@@ -275,7 +277,33 @@ public class CoursePlayTest {
         assertNull(store.first("comments", c -> c.get("user_id").getAsLong() == uid));
     }
 
+    /** C6: a course that is gone ("课程不存在"): the expert, share, follow and collect taps do nothing. */
+    @Test
+    public void missingCourseIgnoresTaps() {
+        Activity main = CourseJobsTest.home();
+        long uid = Long.parseLong(AppRunner.login(main, "13777010007").getUser_id());
+        long asked = calls("/api/course/getDetail ");
+        Activity details = AppRunner.start(new Intent(main, CourseDetailsActivity.class).putExtra("courseId", "9999"));
+        AppRunner.idleUntil(() -> calls("/api/course/getDetail ") > asked);
+        settle();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        for (int id : new int[]{R.id.ll_expert, R.id.iv_share, R.id.tv_expert_follow, R.id.tv_course_collection}) {
+            AppRunner.click(details.findViewById(id));
+        }
+        settle();
+        assertNull(shadowOf(details).getNextStartedActivity());
+        assertSame("no share dialog", shown, ShadowDialog.getLatestDialog());
+        Store store = AppRunner.server().store();
+        assertNull(store.first("follows", f -> f.get("user_id").getAsLong() == uid));
+        assertNull(store.first("collects", c -> c.get("user_id").getAsLong() == uid));
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** Answers the server gave to calls of the path so far. */
+    private static long calls(String path) {
+        return AppRunner.server().log().stream().filter(l -> l.contains(path)).count();
+    }
 
     /** From the course tab: the type tab, then the course's row; returns its details screen, loaded. */
     private static Activity open(Activity main, String type, String course) {

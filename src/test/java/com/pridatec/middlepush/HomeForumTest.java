@@ -17,6 +17,7 @@ import static com.pridatec.middlepush.HomeJobsTest.textOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -386,7 +387,29 @@ public class HomeForumTest {
         assertEquals("2", ((TextView) article.findViewById(R.id.tv_comment_num)).getText().toString());
     }
 
+    /** H11: a post that is gone ("内容不存在或已删除"): the author, follow, play and like taps do nothing. */
+    @Test
+    public void h11_missingPostIgnoresTaps() {
+        FragmentActivity main = (FragmentActivity) AppRunner.next(AppRunner.launch());
+        idleUntil(() -> screenText(main).contains("推荐"));
+        AppRunner.login(main, "13710006007");
+        long asked = calls("/api/forum/getdetail "), auths = calls("/api/aliupload/postPlayAuth ");
+        Activity post = AppRunner.start(new Intent(main, ForumDetailsActivity.class).putExtra("id", 9999).putExtra("type", 1));
+        idleUntil(() -> calls("/api/forum/getdetail ") > asked);
+        settle();
+        for (int id : new int[]{R.id.iv_user, R.id.tv_atten, R.id.iv_play, R.id.iv_praise}) click(post.findViewById(id));
+        settle();
+        assertNull(shadowOf(post).getNextStartedActivity());
+        assertEquals(auths, calls("/api/aliupload/postPlayAuth "));
+        assertEquals(0, likes(6, 9999));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** Answers the server gave to calls of the path so far. */
+    private static long calls(String path) {
+        return AppRunner.server().log().stream().filter(l -> l.contains(path)).count();
+    }
 
     private static int comments(int source, long id, boolean replies) {
         return store().where("comments", c -> c.get("source").getAsInt() == source && c.get("relation_id").getAsLong() == id

@@ -16,6 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -209,5 +210,25 @@ public class HomeUserTest {
         assertEquals(1, pager.getCurrentItem());
         idleUntil(() -> textOf(pager).contains("康宁大药房"));
         assertTrue(textOf(pager).contains("用户7002"));
+    }
+
+    /** H14: a user who does not exist ("用户不存在"): the menu shows no popup and the follow tap does nothing. */
+    @Test
+    public void h14_missingUserIgnoresTaps() {
+        FragmentActivity main = main();
+        long asked = calls("/api/common/getTeacherInfo ");
+        Activity home = AppRunner.start(new Intent(main, UserHomeActivity.class).putExtra("id", 999));
+        idleUntil(() -> calls("/api/common/getTeacherInfo ") > asked);
+        AppRunner.settle();
+        click(home.findViewById(R.id.iv_right));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        click(home.findViewById(R.id.tv_atten));
+        AppRunner.settle();
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** Answers the server gave to calls of the path so far. */
+    private static long calls(String path) {
+        return AppRunner.server().log().stream().filter(l -> l.contains(path)).count();
     }
 }
