@@ -131,6 +131,34 @@ public class HomeJobsTest {
         idleUntil(() -> screenText(details).contains("冠心病二级预防精讲"));
     }
 
+    /** H1: pull-to-refresh also reloads the hot-course list and the dynamic list with what the server now answers. */
+    @Test
+    public void h1_refreshReloadsHotCoursesAndDynamics() {
+        FragmentActivity main = main();
+        View page = fragment(main, RecommendFragment.class).getView();
+        View hot = page.findViewById(R.id.recy_course_1);
+        View dynamics = page.findViewById(R.id.recy_dynamic);
+        idleUntil(() -> textOf(hot).contains("高血压基层规范化管理") && textOf(dynamics).contains("糖尿病患者夏季运动注意事项"));
+        JsonObject course = store().find("courses", 1);
+        JsonObject post = store().find("posts", 6);
+        String name = course.get("name").getAsString();
+        String title = post.get("title").getAsString();
+        course.addProperty("name", "高血压基层规范化管理（新版）");
+        post.addProperty("title", "糖尿病患者夏季运动注意事项（更新）");
+        try {
+            SwipeRefreshLayout swipe = page.findViewById(R.id.swipe_refresh);
+            swipe.setRefreshing(true);
+            refreshListener(swipe).onRefresh();
+            idleUntil(() -> !swipe.isRefreshing());
+            settle();
+            assertTrue("hot courses: " + textOf(hot), textOf(hot).contains("高血压基层规范化管理（新版）"));
+            assertTrue("dynamics: " + textOf(dynamics), textOf(dynamics).contains("糖尿病患者夏季运动注意事项（更新）"));
+        } finally {
+            course.addProperty("name", name);
+            post.addProperty("title", title);
+        }
+    }
+
     /** H2: the free / VIP / experts / disease tiles switch MainActivity to the course tab and its view. */
     @Test
     public void h2_quickTilesSwitchToTheCourseViews() {
@@ -300,6 +328,23 @@ public class HomeJobsTest {
         assertEquals(String.valueOf(likes + 1), ((TextView) again.findViewById(R.id.tv_praise_num)).getText().toString());
         click(again.findViewById(R.id.iv_praise));
         idleUntil(() -> likes(3, 2) == likes);
+    }
+
+    /** H6: an article that does not exist ("文章不存在"): author, follow, like and share taps do nothing. */
+    @Test
+    public void h6_missingArticleIgnoresTaps() {
+        FragmentActivity main = main();
+        Activity article = AppRunner.start(new Intent(main, IndustryDynamicDetailsActivity.class).putExtra("id", 999));
+        idleUntil(() -> "文章不存在".equals(ShadowToast.getTextOfLatestToast()));
+        while (shadowOf(article).getNextStartedActivity() != null) ;
+        click(article.findViewById(R.id.iv_user));
+        click(article.findViewById(R.id.tv_atten));
+        AppRunner.login(article, "13710005006");
+        click(article.findViewById(R.id.iv_praise));
+        click(article.findViewById(R.id.iv_share));
+        settle();
+        assertNull(shadowOf(article).getNextStartedActivity());
+        assertFalse(article.isFinishing());
     }
 
     /** H6: the regulations page loads the next page when scrolled to its end, and stops at the last one. */

@@ -35,6 +35,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.pridatec.middlepush.activity.MainActivity;
+import com.pridatec.middlepush.activity.SplashActivity;
 import com.pridatec.middlepush.activity.course.CourseDetailsActivity;
 import com.pridatec.middlepush.activity.good.GoodDetailsActivity;
 import com.pridatec.middlepush.activity.home.CourseOfflineDetailsActivity;
@@ -42,6 +43,7 @@ import com.pridatec.middlepush.activity.home.IndustryDynamicDetailsActivity;
 import com.pridatec.middlepush.activity.live.LiveDescActivity;
 import com.pridatec.middlepush.activity.login.LoginSelectActivity;
 import com.pridatec.middlepush.app.App;
+import com.pridatec.middlepush.fragment.home.RecommendFragment;
 import com.pridatec.middlepush.http.RequestBodyUtil;
 import com.pridatec.middlepush.http.RtRxOkHttp;
 import com.pridatec.middlepush.message.RCNoticationMessage;
@@ -193,6 +195,47 @@ public class StartJobsTest {
         }
     }
 
+    /** S1 other version, storage refused: "取消" in the permission dialog closes the update screen. */
+    @Test
+    public void refusedStorageClosesTheUpdate() {
+        JsonObject version = version();
+        try {
+            synchronized (AppRunner.server().store()) {
+                version.addProperty("version", "9.9.9");
+                version.addProperty("apk_url", "/upload/middlepush-9.9.9.apk");
+            }
+            Activity splash = AppRunner.launch();
+            AppRunner.click(find(dialog(splash, "更新至9.9.9"), "立即更新"));
+            Activity download = AppRunner.start(asked(VersionUpdateActivity.class));
+            download.onRequestPermissionsResult(321, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+            Dialog ask = dialog(download, "该操作需要被赋予相应的权限，不开启将无法正常工作！");
+            AppRunner.click(find(ask, "取消"));
+            assertFalse(ask.isShowing());
+            assertTrue("the update screen does not stay stuck with back blocked", download.isFinishing());
+        } finally {
+            synchronized (AppRunner.server().store()) {
+                version.addProperty("version", "1.0.0");
+                version.addProperty("apk_url", "/upload/middlepush-1.0.0.apk");
+            }
+        }
+    }
+
+    /** S1 leaving the splash during its 2 s wait: MainActivity is not opened afterwards. */
+    @Test
+    public void leavingTheSplashCancelsTheEntry() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<SplashActivity> running = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        Activity splash = running.get();
+        AppRunner.idleUntil(splash.findViewById(R.id.tv_enter)::isShown);
+        started();
+        back(splash);
+        assertTrue(splash.isFinishing());
+        running.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertFalse("MainActivity opens after the splash was left", started().contains(MainActivity.class.getName()));
+    }
+
     /** S1 failed request: the retry dialog; cancel closes the app, retry asks again and enters. */
     @Test
     public void failedVersionCheckOffersRetry() {
@@ -262,6 +305,33 @@ public class StartJobsTest {
                 version.addProperty("exam_verison", "0.0.0");
             }
         }
+    }
+
+    /** S4 restore: a recreated MainActivity keeps one page per tab, shows home alone, and the recommend feed inside home's pager. */
+    @Test
+    public void recreatedMainKeepsOnePagePerTab() {
+        AppRunner.launch();
+        ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class, asked(MainActivity.class)).setup();
+        AppRunner.click(find(dialog(running.get(), "个人隐私保护指引"), "同意"));
+        AppRunner.click(running.get().findViewById(R.id.tv_tab_2));
+        assertTrue(page(running.get(), "course").isVisible());
+
+        running.recreate();
+        MainActivity main = running.get();
+        settle();
+        List<String> tags = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f.getTag() != null) tags.add(f.getTag());
+        for (String tag : new String[]{"home", "course", "live", "encyclopedias", "mine"}) {
+            assertTrue(tag + " in " + tags, tags.indexOf(tag) == tags.lastIndexOf(tag));
+        }
+        assertTrue(page(main, "home").isVisible());
+        assertFalse(page(main, "course").isVisible());
+        View pager = page(main, "home").getView().findViewById(R.id.view_pager);
+        RecommendFragment recommend = HomeJobsTest.fragment(main, RecommendFragment.class);
+        View v = recommend.getView();
+        while (v != null && v != pager) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        assertEquals("the recommend page sits in home's pager", pager, v);
+        AppRunner.idleUntil(() -> AppRunner.screenText(main).contains("糖尿病用药指导"));
     }
 
     /** S5: one back shows the hint; a second within 2 s closes every screen and exits; after 2 s it hints again. */
