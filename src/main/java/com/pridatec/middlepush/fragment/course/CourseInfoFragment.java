@@ -10,12 +10,9 @@ import androidx.core.widget.NestedScrollView;
 
 import com.sellalin.mclibrary.utils.currency.EmptyUtil;
 import com.pridatec.middlepush.R;
-import com.pridatec.middlepush.app.App;
 import com.pridatec.middlepush.base.BaseLazyFragment;
 import com.pridatec.middlepush.utils.HtmlUtil;
 import com.pridatec.middlepush.view.MyWebView;
-
-import java.util.HashMap;
 
 /**
  * 用于加载课程介绍
@@ -143,8 +140,6 @@ public class CourseInfoFragment extends BaseLazyFragment {
     }
 
     private void loadUrl(String url) {
-        HashMap<String, Object> extraHeaders = new HashMap<>();
-        extraHeaders.put("mid", App.getInstance().getMid());
         webView.loadUrl(url);
     }
 
