@@ -15,7 +15,7 @@ import com.pridatec.middlepush.activity.home.SearchActivity;
 import com.pridatec.middlepush.base.BaseFragment;
 import com.pridatec.middlepush.fragment.live.LiveChildFragment;
 import com.pridatec.middlepush.fragment.live.VideoChildFragment;
-import com.pridatec.middlepush.view.MyPagerTitle1View;
+import com.pridatec.middlepush.view.MyPagerTitleView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -91,7 +91,7 @@ public class LiveFragment extends BaseFragment {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                MyPagerTitle1View commonPagerTitleView = new MyPagerTitle1View(context);
+                MyPagerTitleView commonPagerTitleView = new MyPagerTitleView(context);
 
                 commonPagerTitleView.setText(titleList.get(index));
                 commonPagerTitleView.setTabTextSize(17);

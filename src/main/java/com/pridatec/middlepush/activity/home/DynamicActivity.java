@@ -21,7 +21,7 @@ import com.pridatec.middlepush.event.LoginSuccessEvent;
 import com.pridatec.middlepush.fragment.home.DynamicFragment;
 import com.pridatec.middlepush.http.RequestBodyUtil;
 import com.pridatec.middlepush.http.RtRxOkHttp;
-import com.pridatec.middlepush.view.MyPagerTitle1View;
+import com.pridatec.middlepush.view.MyPagerTitleView;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
@@ -190,7 +190,7 @@ public class DynamicActivity extends BaseActivity {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                MyPagerTitle1View commonPagerTitleView = new MyPagerTitle1View(context);
+                MyPagerTitleView commonPagerTitleView = new MyPagerTitleView(context);
                 commonPagerTitleView.setText(titleList.get(index));
                 commonPagerTitleView.setTabTextSize(17);
                 commonPagerTitleView.setTabTextSelectSize(17);

@@ -37,7 +37,7 @@ import com.pridatec.middlepush.http.HttpRxListener;
 import com.pridatec.middlepush.http.HttpUtils;
 import com.pridatec.middlepush.http.RequestBodyUtil;
 import com.pridatec.middlepush.http.RtRxOkHttp;
-import com.pridatec.middlepush.view.MyPagerTitle1View;
+import com.pridatec.middlepush.view.MyPagerTitleView;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
@@ -176,7 +176,7 @@ public class SearchResultActivity extends BaseActivity implements HttpRxListener
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int position) {
-                MyPagerTitle1View simplePagerTitleView = new MyPagerTitle1View(context);
+                MyPagerTitleView simplePagerTitleView = new MyPagerTitleView(context);
                 simplePagerTitleView.setText(titleList.get(position));
                 simplePagerTitleView.setTabTextSize(16);
                 simplePagerTitleView.setTabTextSelectSize(16);

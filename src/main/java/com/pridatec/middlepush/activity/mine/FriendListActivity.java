@@ -16,7 +16,7 @@ import com.pridatec.middlepush.R;
 import com.pridatec.middlepush.base.BaseActivity;
 import com.pridatec.middlepush.fragment.home.FriendFragment;
 import com.pridatec.middlepush.http.HttpUtils;
-import com.pridatec.middlepush.view.MyPagerTitle1View;
+import com.pridatec.middlepush.view.MyPagerTitleView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -150,7 +150,7 @@ public class FriendListActivity extends BaseActivity {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int i) {
-                MyPagerTitle1View titleView = new MyPagerTitle1View(context);
+                MyPagerTitleView titleView = new MyPagerTitleView(context);
                 titleView.setText(titleList.get(i));
                 // Same size and bold in both states, so a title's width does not change on
                 // selection. Only its colour marks the current tab.

@@ -46,7 +46,7 @@ import com.pridatec.middlepush.fragment.user.UserOffLineCourseFragment;
 import com.pridatec.middlepush.http.HttpUtils;
 import com.pridatec.middlepush.http.RequestBodyUtil;
 import com.pridatec.middlepush.http.RtRxOkHttp;
-import com.pridatec.middlepush.view.MyPagerTitle1View;
+import com.pridatec.middlepush.view.MyPagerTitleView;
 import com.pridatec.middlepush.view.MyViewPager;
 
 import de.greenrobot.event.EventBus;
@@ -397,7 +397,7 @@ public class UserHomeActivity extends BaseActivity {
 
             @Override
             public IPagerTitleView getTitleView(Context context, int index) {
-                MyPagerTitle1View commonTitleView = new MyPagerTitle1View(context);
+                MyPagerTitleView commonTitleView = new MyPagerTitleView(context);
                 commonTitleView.setText(titleList.get(index));
                 commonTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
                 commonTitleView.setSelectedBold(true);

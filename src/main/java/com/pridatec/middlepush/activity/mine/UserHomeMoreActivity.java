@@ -26,7 +26,7 @@ import com.pridatec.middlepush.app.App;
 import com.pridatec.middlepush.base.BaseActivity;
 import com.pridatec.middlepush.bean.UserInfoBean;
 import com.pridatec.middlepush.fragment.home.WebViewScollFragment;
-import com.pridatec.middlepush.view.MyPagerTitle1View;
+import com.pridatec.middlepush.view.MyPagerTitleView;
 import com.pridatec.middlepush.view.MyViewPager;
 
 import java.util.ArrayList;
@@ -192,7 +192,7 @@ public class UserHomeMoreActivity extends BaseActivity {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                MyPagerTitle1View simplePagerTitleView = new MyPagerTitle1View(context);
+                MyPagerTitleView simplePagerTitleView = new MyPagerTitleView(context);
 
                 simplePagerTitleView.setText(titleList.get(index));
                 simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);

@@ -15,7 +15,7 @@ import com.pridatec.middlepush.base.BaseActivity;
 import com.pridatec.middlepush.fragment.order.CourseOffLineFragment;
 import com.pridatec.middlepush.fragment.order.CourseOnLineFragment;
 import com.pridatec.middlepush.fragment.order.OrderGoodsFragment;
-import com.pridatec.middlepush.view.MyPagerTitle1View;
+import com.pridatec.middlepush.view.MyPagerTitleView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -108,7 +108,7 @@ public class OrderActivity extends BaseActivity {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                MyPagerTitle1View simpleTitleView = new MyPagerTitle1View(context);
+                MyPagerTitleView simpleTitleView = new MyPagerTitleView(context);
                 simpleTitleView.setText(titleList.get(index));
                 // The size is the same whether selected or not. Only color and bold mark the
                 // selected tab.
