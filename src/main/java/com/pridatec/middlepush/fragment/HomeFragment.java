@@ -35,6 +35,7 @@ import com.pridatec.middlepush.fragment.home.ForumFragment;
 import com.pridatec.middlepush.fragment.home.IndustryDynamicsFragment;
 import com.pridatec.middlepush.fragment.home.RecommendFragment;
 import com.pridatec.middlepush.fragment.home.WebViewFragment;
+import com.pridatec.middlepush.http.Constant;
 import com.pridatec.middlepush.http.RequestBodyUtil;
 import com.pridatec.middlepush.http.RtRxOkHttp;
 
@@ -297,7 +298,7 @@ public class HomeFragment extends BaseFragment {
                 BaseModel baseModel = (BaseModel) data1;
                 if (baseModel.code == 0) {
                     toastMsg("签到成功");
-                } else if (baseModel.code == 10001) {
+                } else if (baseModel.code == Constant.HTTP_USERINFO_CODE) {
                     showInfoDialog(((BaseModel) data1).msg);
                 } else {
                     toastMsg(((BaseModel) data1).msg);

@@ -32,6 +32,7 @@ import com.pridatec.middlepush.base.BaseFragment;
 import com.pridatec.middlepush.bean.BaseModel;
 import com.pridatec.middlepush.bean.UserCenterBean;
 import com.sellalin.mclibrary.dialog.PromptThemeDialog;
+import com.pridatec.middlepush.http.Constant;
 import com.pridatec.middlepush.http.RequestBodyUtil;
 import com.pridatec.middlepush.http.RtRxOkHttp;
 import com.pridatec.middlepush.view.NestScrollView;
@@ -280,7 +281,7 @@ public class MineFragment extends BaseFragment {
                 BaseModel model = (BaseModel) result;
                 if (model.code == 0) {
                     toastMsg("签到成功");
-                } else if (model.code == 10001) {
+                } else if (model.code == Constant.HTTP_USERINFO_CODE) {
                     showInfoDialog(model.msg);
                 } else {
                     toastMsg(model.msg);

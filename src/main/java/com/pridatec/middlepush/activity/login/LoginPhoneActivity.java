@@ -192,7 +192,7 @@ public class LoginPhoneActivity extends BaseActivity {
                     AppManager.getAppManager().finishActivity(LoginSelectActivity.class);
 
                     App.getInstance().setLoginSuccess(this, body.data);
-                }else if (body.code == 1000){
+                }else if (body.code == Constant.HTTP_BIND_PHONE_CODE){
                     toastMsg(body.msg);
                     LoginPhoneActivity.start(LoginPhoneActivity.this,2);
                     finish();

@@ -97,7 +97,7 @@ public class LoginSelectActivity extends BaseActivity {
                 BaseModel body = (BaseModel) result;
                 if (body.code == 0) {
                     App.getInstance().setLoginSuccess(this, (LoginBean) body.data);
-                } else if (body.code == 1000) {
+                } else if (body.code == Constant.HTTP_BIND_PHONE_CODE) {
                     toastMsg(body.msg);
                     LoginPhoneActivity.start(this, 2);
                 } else {

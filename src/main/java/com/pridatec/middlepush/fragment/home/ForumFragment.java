@@ -25,6 +25,7 @@ import com.pridatec.middlepush.bean.BaseListModel;
 import com.pridatec.middlepush.bean.ForumBean;
 import com.pridatec.middlepush.event.LoginSuccessEvent;
 import com.pridatec.middlepush.event.PraiseChangeEvent;
+import com.pridatec.middlepush.http.Constant;
 import com.pridatec.middlepush.http.HttpRxListener;
 import com.pridatec.middlepush.http.RequestBodyUtil;
 import com.pridatec.middlepush.http.RtRxOkHttp;
@@ -192,15 +193,15 @@ public class ForumFragment extends BaseLazyFragment {
             startActivity(new Intent(getActivity(), LoginSelectActivity.class));
             return;
         }
-        // 1665 must match the check in onActivityResult. Only an OK result from the publish screen
-        // reloads the list.
-        startActivityForResult(new Intent(getActivity(), ReleaseActivity.class).putExtra("type", 1), 1665);
+        // RELEASE_CODE must match the check in onActivityResult. Only an OK result from the publish
+        // screen reloads the list.
+        startActivityForResult(new Intent(getActivity(), ReleaseActivity.class).putExtra("type", 1), Constant.RELEASE_CODE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1665 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constant.RELEASE_CODE && resultCode == Activity.RESULT_OK) {
             // Reloads from page 1 so a newly published post shows up under the current sort.
             lazyLoad();
         }
