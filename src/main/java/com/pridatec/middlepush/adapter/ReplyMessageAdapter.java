@@ -46,7 +46,7 @@ public class ReplyMessageAdapter extends BaseQuickAdapter<MessageBean, BaseViewH
             if (item.getSourceinfo().getIs_video() == 1) {//视频
                 // A video row shows the image block only when a cover URL exists, and always shows
                 // the play icon.
-                helper.setGone(R.id.rl_img, EmptyUtil.isEmpty(item.getSourceinfo().getVideo_cover()) ? false : true);
+                helper.setGone(R.id.rl_img, !EmptyUtil.isEmpty(item.getSourceinfo().getVideo_cover()));
                 helper.setGone(R.id.iv_video, true);
                 App.setImage(mContext, item.getSourceinfo().getVideo_cover(), (ImageView) helper.getView(R.id.iv_img));
             } else {//图片

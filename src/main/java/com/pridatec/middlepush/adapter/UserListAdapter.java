@@ -55,7 +55,7 @@ public class UserListAdapter extends BaseQuickAdapter<MemberBean, BaseViewHolder
             tv_auth.setTextColor(Color.parseColor("#FE8E27"));
         }
         // Only an auth of 0 hides the role tag.
-        helper.setGone(R.id.tv_auth, item.getAuth() == 0 ? false : true);
+        helper.setGone(R.id.tv_auth, item.getAuth() != 0);
 
         helper.addOnClickListener(R.id.tv_link);
 

@@ -184,7 +184,7 @@ public class App extends McApp {
         RongCoreClient.addOnReceiveMessageListener(new OnReceiveMessageWrapperListener() {
             @Override
             public void onReceivedMessage(Message message, ReceivedProfile receivedProfile) {
-                Class<?> aClass = (Class<?>) message.getContent().getClass();
+                Class<?> aClass = message.getContent().getClass();
                 Log.e("qyh","收到消息");
                 if (RCNoticationMessage.class.equals(aClass)) {
                     RCNoticationMessage msg = (RCNoticationMessage) message.getContent();

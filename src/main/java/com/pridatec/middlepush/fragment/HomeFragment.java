@@ -299,9 +299,9 @@ public class HomeFragment extends BaseFragment {
                 if (baseModel.code == 0) {
                     toastMsg("签到成功");
                 } else if (baseModel.code == Constant.HTTP_USERINFO_CODE) {
-                    showInfoDialog(((BaseModel) data1).msg);
+                    showInfoDialog(baseModel.msg);
                 } else {
-                    toastMsg(((BaseModel) data1).msg);
+                    toastMsg(baseModel.msg);
                 }
             }
         });

@@ -179,7 +179,6 @@ public class GoodDetailsActivity extends BaseActivity {
      */
     private void addTab() {
         magicIndicator.setVisibility(View.VISIBLE);
-        magicIndicator.setVisibility(View.VISIBLE);
         titleList = new ArrayList<>();
         viewList = new ArrayList<>();
         titleList.addAll(Arrays.asList(titles));

@@ -256,7 +256,7 @@ public class LiveRoomActivity extends BaseActivity implements LiveRoomView {
         if (isLive) {
             // The mix type picks both the icon and the label. The label then decides the action
             // when the item is clicked.
-            isSingleMode = RCDataManager.get().getMixType() == 8 ? true : false;
+            isSingleMode = RCDataManager.get().getMixType() == 8;
             list.add(new LiveBottomItem(isSingleMode ? R.drawable.icon_14 : R.drawable.icon_15, isSingleMode ? "单人模式" : "连麦模式"));
         }
         list.add(new LiveBottomItem(R.drawable.bg_165, "分享"));
