@@ -725,7 +725,7 @@ public interface BaseApi {
      * 获取h5地址
      */
     @POST("api/index/getH5Url")
-    Observable<BaseModel<UrlBean>> getH5Url1(
+    Observable<BaseModel<UrlBean>> getH5UrlIndex(
             @Body RequestBody body
     );
 

@@ -127,9 +127,9 @@ public class HttpUtils {
     public static void getH5Url(String mark, RequestCallBack requestCallBack) {
         Map<String, String> map = new HashMap();
         map.put("mark", mark);
-        Observable<BaseModel<UrlBean>> release = RtRxOkHttp.getApiService().getH5Url(RequestBodyUtil.createRequestBody(map));
+        Observable<BaseModel<UrlBean>> observable = RtRxOkHttp.getApiService().getH5Url(RequestBodyUtil.createRequestBody(map));
         // If the transport fails, nothing is shown and requestCallBack is never called.
-        RtRxOkHttp.getInstance().createRtRx(release, (response, isSuccuse, requrstStatus) -> {
+        RtRxOkHttp.getInstance().createRtRx(observable, (response, isSuccuse, requrstStatus) -> {
             if (isSuccuse) {
                 BaseModel<UrlBean> model = (BaseModel<UrlBean>) response;
                 if (model.code == Constant.HTTP_SUCCESS_CODE) {
@@ -153,9 +153,9 @@ public class HttpUtils {
     public static void getH5UrlIndex(String type, RequestCallBack requestCallBack) {
         Map<String, String> map = new HashMap();
         map.put("type", type);
-        // Same flow as getH5Url, but it posts "type" to the getH5Url1 endpoint instead of "mark".
-        Observable<BaseModel<UrlBean>> release = RtRxOkHttp.getApiService().getH5Url1(RequestBodyUtil.createRequestBody(map));
-        RtRxOkHttp.getInstance().createRtRx(release, (response, isSuccuse, requrstStatus) -> {
+        // Same flow as getH5Url, but it posts "type" to the getH5UrlIndex endpoint instead of "mark".
+        Observable<BaseModel<UrlBean>> observable = RtRxOkHttp.getApiService().getH5UrlIndex(RequestBodyUtil.createRequestBody(map));
+        RtRxOkHttp.getInstance().createRtRx(observable, (response, isSuccuse, requrstStatus) -> {
             if (isSuccuse) {
                 BaseModel<UrlBean> model = (BaseModel<UrlBean>) response;
                 if (model.code == Constant.HTTP_SUCCESS_CODE) {

@@ -263,8 +263,8 @@ public class LiveRoomHelper implements LiveRoomCallBack, RCLiveLinkListener {
 
         params.put("id", App.getInstance().getUserId_2());
 
-        Observable<BaseModel<UserBean>> flowable = RtRxOkHttp.getApiService().getUserBaseInfo(RequestBodyUtil.createRequestBody(params));
-        RtRxOkHttp.getInstance().createRtRx(flowable, new HttpRxListener() {
+        Observable<BaseModel<UserBean>> observable = RtRxOkHttp.getApiService().getUserBaseInfo(RequestBodyUtil.createRequestBody(params));
+        RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
             @Override
             public void httpResponse(Object data, boolean isSuccess, int errorCode) {
                 if (isSuccess) {
@@ -346,8 +346,8 @@ public class LiveRoomHelper implements LiveRoomCallBack, RCLiveLinkListener {
         params.put("roomid", roomId);
         params.put("userid", App.getInstance().getUserId_2());
         params.put("content", content);
-        Observable<BaseModel<ChatResultBean>> flowable = RtRxOkHttp.getApiService().formatsay(RequestBodyUtil.createRequestBody(params));
-        RtRxOkHttp.getInstance().createRtRx(flowable, new HttpRxListener() {
+        Observable<BaseModel<ChatResultBean>> observable = RtRxOkHttp.getApiService().formatsay(RequestBodyUtil.createRequestBody(params));
+        RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
             @Override
             public void httpResponse(Object data, boolean isSuccess, int errorCode) {
                 if (isSuccess) {

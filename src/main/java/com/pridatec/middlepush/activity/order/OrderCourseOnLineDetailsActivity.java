@@ -135,11 +135,11 @@ public class OrderCourseOnLineDetailsActivity extends BaseActivity {
     private void getData() {
         Map<String, Object> map = new HashMap<>();
         map.put("id", orderId);
-        Observable commercial = RtRxOkHttp.getApiService().getCourseOrderDetail(RequestBodyUtil.createRequestBody(map));
-        RtRxOkHttp.getInstance().createRtRx(commercial, (BaseResponse, isSucceed, i) -> {
+        Observable observable = RtRxOkHttp.getApiService().getCourseOrderDetail(RequestBodyUtil.createRequestBody(map));
+        RtRxOkHttp.getInstance().createRtRx(observable, (response, isSucceed, i) -> {
             dismissLoading();
             if (isSucceed) {
-                BaseModel<OrderDetailsBean> baseModel = (BaseModel<OrderDetailsBean>) BaseResponse;
+                BaseModel<OrderDetailsBean> baseModel = (BaseModel<OrderDetailsBean>) response;
                 if (baseModel.code == 0) {
                     detailsBean = baseModel.data;
                     setData();
@@ -229,11 +229,11 @@ public class OrderCourseOnLineDetailsActivity extends BaseActivity {
                 showLoading();
                 Map<String, Object> map = new HashMap<>();
                 map.put("id", orderId);
-                Observable commercial = RtRxOkHttp.getApiService().setCourseOrderCancel(RequestBodyUtil.createRequestBody(map));
-                RtRxOkHttp.getInstance().createRtRx(commercial, (BaseResponse, isSucceed, i) -> {
+                Observable observable = RtRxOkHttp.getApiService().setCourseOrderCancel(RequestBodyUtil.createRequestBody(map));
+                RtRxOkHttp.getInstance().createRtRx(observable, (response, isSucceed, i) -> {
                     dismissLoading();
                     if (isSucceed) {
-                        BaseModel<OrderDetailsBean> baseModel = (BaseModel<OrderDetailsBean>) BaseResponse;
+                        BaseModel<OrderDetailsBean> baseModel = (BaseModel<OrderDetailsBean>) response;
                         if (baseModel.code == 0) {
                             EventBus.getDefault().post(new OrderRefreshEvent(1));
                             getData();
@@ -262,11 +262,11 @@ public class OrderCourseOnLineDetailsActivity extends BaseActivity {
                 showLoading();
                 Map<String, Object> map = new HashMap<>();
                 map.put("id", orderId);
-                Observable commercial = RtRxOkHttp.getApiService().setCourseOrderDelete(RequestBodyUtil.createRequestBody(map));
-                RtRxOkHttp.getInstance().createRtRx(commercial, (BaseResponse, isSucceed, i) -> {
+                Observable observable = RtRxOkHttp.getApiService().setCourseOrderDelete(RequestBodyUtil.createRequestBody(map));
+                RtRxOkHttp.getInstance().createRtRx(observable, (response, isSucceed, i) -> {
                     dismissLoading();
                     if (isSucceed) {
-                        BaseModel<OrderDetailsBean> baseModel = (BaseModel<OrderDetailsBean>) BaseResponse;
+                        BaseModel<OrderDetailsBean> baseModel = (BaseModel<OrderDetailsBean>) response;
                         if (baseModel.code == 0) {
                             EventBus.getDefault().post(new OrderRefreshEvent(1));
                             finish();
