@@ -117,10 +117,10 @@ public class UserCardDialog extends BaseDialog {
         Observable<BaseModel<MemberBean>> chargeUserInfo = RtRxOkHttp.getApiService().getRoomUserInfo(RequestBodyUtil.createRequestBody(map));
         RtRxOkHttp.getInstance().createRtRx(chargeUserInfo, new HttpRxListener() {
             @Override
-            public void httpResponse(Object obj, boolean isFuse, int requesCode) {
-                // Nothing happens when isFuse is false; code 0 fills the card, and any other code
-                // only shows the server message.
-                if (isFuse) {
+            public void httpResponse(Object obj, boolean isSuccess, int requesCode) {
+                // Nothing happens when isSuccess is false; code 0 fills the card, and any other
+                // code only shows the server message.
+                if (isSuccess) {
                     BaseModel<MemberBean> bean = (BaseModel<MemberBean>) obj;
                     if (bean.code == 0) {
                         memberBean = bean.data;

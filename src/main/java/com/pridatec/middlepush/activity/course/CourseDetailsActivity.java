@@ -200,7 +200,7 @@ public class CourseDetailsActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("id", courseId);
         Observable observable = RtRxOkHttp.getApiService().getCourseDetails(RequestBodyUtil.createRequestBody(params));
-        RtRxOkHttp.getInstance().createRtRx(observable, (data, isSuccess, errorMsg) -> {
+        RtRxOkHttp.getInstance().createRtRx(observable, (data, isSuccess, requestCode) -> {
             // Loading is dismissed even on failure. A failed or non-zero reply leaves the previous
             // data on screen.
             dismissLoading();
@@ -365,7 +365,7 @@ public class CourseDetailsActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("course_id", courseId);
         Observable observable = RtRxOkHttp.getApiService().submitCourseCollection(RequestBodyUtil.createRequestBody(params));
-        RtRxOkHttp.getInstance().createRtRx(observable, (data, isSuccess, errorMsg) -> {
+        RtRxOkHttp.getInstance().createRtRx(observable, (data, isSuccess, requestCode) -> {
             dismissLoading();
             if (isSuccess) {
                 BaseModel model = (BaseModel) data;
@@ -390,7 +390,7 @@ public class CourseDetailsActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("course_id", courseId);
         Observable observable = RtRxOkHttp.getApiService().submitCancelCourseCollection(RequestBodyUtil.createRequestBody(params));
-        RtRxOkHttp.getInstance().createRtRx(observable, (data, isSuccess, errorMsg) -> {
+        RtRxOkHttp.getInstance().createRtRx(observable, (data, isSuccess, requestCode) -> {
             dismissLoading();
             if (isSuccess) {
                 BaseModel model = (BaseModel) data;

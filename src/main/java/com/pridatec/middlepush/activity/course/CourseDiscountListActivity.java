@@ -112,7 +112,7 @@ public class CourseDiscountListActivity extends BaseActivity {
 
         // On failure nothing is shown. The course list is also never loaded, because its first
         // load is started only from here.
-        RtRxOkHttp.getInstance().createRtRx(info, (o, isSuccess, nResId) -> {
+        RtRxOkHttp.getInstance().createRtRx(info, (o, isSuccess, requestCode) -> {
             if (!isSuccess) return;
             BaseModel model = (BaseModel) o;
             if (model.code == 0) {
@@ -146,7 +146,7 @@ public class CourseDiscountListActivity extends BaseActivity {
         final int requestPage = page;
         final int requestTagId = tagId;
 
-        RtRxOkHttp.getInstance().createRtRx(info, (o, isSuccess, nResId) -> {
+        RtRxOkHttp.getInstance().createRtRx(info, (o, isSuccess, requestCode) -> {
             // Responses for a page or tag that is no longer current are dropped.
             if (requestPage != page || requestTagId != tagId) return;
             // Both loading indicators are cleared on every current response, including failures.

@@ -93,7 +93,7 @@ public class CourseOfflineListActivity extends BaseActivity {
         // the same call.
         map.put("type", 0);
         Observable observable= RtRxOkHttp.getApiService().getCourseOfflineHotMettingList(RequestBodyUtil.createRequestBody(map));
-        RtRxOkHttp.getInstance().createRtRx(observable,(data,success,msg)->{
+        RtRxOkHttp.getInstance().createRtRx(observable,(data,success,requestCode)->{
             // The spinner is stopped on every response, failed or not, so a pull never stays stuck
             // spinning.
             refreshLayout.setRefreshing(false);

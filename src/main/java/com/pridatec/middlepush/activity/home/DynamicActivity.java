@@ -98,7 +98,7 @@ public class DynamicActivity extends BaseActivity {
         }
         Map<String,Object> map=new HashMap<>();
         Observable userInfoObservable=RtRxOkHttp.getApiService().getUserInfo(RequestBodyUtil.createRequestBody(map));
-        RtRxOkHttp.getInstance().createRtRx(userInfoObservable,(data,success,msg)->{
+        RtRxOkHttp.getInstance().createRtRx(userInfoObservable,(data,success,requestCode)->{
             if (success){
                 BaseModel<UserInfoBean> bean= (BaseModel<UserInfoBean>) data;
                 if (bean.code==0){

@@ -110,7 +110,7 @@ public class HotMettingActivity extends BaseActivity {
         // 0.
         map.put("type", 1);
         Observable observable= RtRxOkHttp.getApiService().getCourseOfflineHotMettingList(RequestBodyUtil.createRequestBody(map));
-        RtRxOkHttp.getInstance().createRtRx(observable,(data,success,msg)->{
+        RtRxOkHttp.getInstance().createRtRx(observable,(data,success,requestCode)->{
             if (requestPage!=page){
                 return;
             }

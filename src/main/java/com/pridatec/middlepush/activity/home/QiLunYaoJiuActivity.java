@@ -181,8 +181,8 @@ public class QiLunYaoJiuActivity extends BaseActivity {
 
         RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
             @Override
-            public void httpResponse(Object list, boolean success, int retry) {
-                BaseModel baseModel = (BaseModel) list;
+            public void httpResponse(Object response, boolean success, int requestCode) {
+                BaseModel baseModel = (BaseModel) response;
                 if (baseModel.code == 0) {
                     // Uses the same holder creator as setListener, now with the banner list from
                     // the server.

@@ -297,17 +297,17 @@ public class SearchResultActivity extends BaseActivity implements HttpRxListener
     }
 
     @Override
-    public void httpResponse(Object o, boolean isTrue, int Requestion) {
+    public void httpResponse(Object o, boolean isSuccess, int requestCode) {
         // Loading and refresh spinners are cleared before the success check so that a failed
         // request does not leave them running.
         dismissLoading();
         refreshLayout.setRefreshing(false);
-        if (Requestion != requestCode()) return;
-        if (!isTrue) {
+        if (requestCode != requestCode()) return;
+        if (!isSuccess) {
             loadFailed();
             return;
         }
-        switch (Requestion) {
+        switch (requestCode) {
             case 1://文章
                 BaseModel<List<ArticleDetailsBean>> articleBaseModel = (BaseModel<List<ArticleDetailsBean>>) o;
                 if (articleBaseModel.code == 0) {

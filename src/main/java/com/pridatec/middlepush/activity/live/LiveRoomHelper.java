@@ -266,7 +266,7 @@ public class LiveRoomHelper implements LiveRoomCallBack, RCLiveLinkListener {
         Observable<BaseModel<UserBean>> observable = RtRxOkHttp.getApiService().getUserBaseInfo(RequestBodyUtil.createRequestBody(params));
         RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
             @Override
-            public void httpResponse(Object data, boolean isSuccess, int errorCode) {
+            public void httpResponse(Object data, boolean isSuccess, int requestCode) {
                 if (isSuccess) {
                     BaseModel<UserBean> baseModel = (BaseModel<UserBean>) data;
                     if (baseModel.code == 0) {
@@ -349,7 +349,7 @@ public class LiveRoomHelper implements LiveRoomCallBack, RCLiveLinkListener {
         Observable<BaseModel<ChatResultBean>> observable = RtRxOkHttp.getApiService().formatsay(RequestBodyUtil.createRequestBody(params));
         RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
             @Override
-            public void httpResponse(Object data, boolean isSuccess, int errorCode) {
+            public void httpResponse(Object data, boolean isSuccess, int requestCode) {
                 if (isSuccess) {
                     BaseModel<ChatResultBean> baseModel = (BaseModel<ChatResultBean>) data;
                     if (baseModel.code == 0) {
@@ -603,7 +603,7 @@ public class LiveRoomHelper implements LiveRoomCallBack, RCLiveLinkListener {
         Observable<BaseModel> observable = RtRxOkHttp.getApiService().destoryRoom(RequestBodyUtil.createRequestBody(params));
         RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
             @Override
-            public void httpResponse(Object data, boolean isSuccess, int errorCode) {
+            public void httpResponse(Object data, boolean isSuccess, int requestCode) {
 
                 if (isSuccess) {
                     BaseModel baseModel = (BaseModel) data;
@@ -636,7 +636,7 @@ public class LiveRoomHelper implements LiveRoomCallBack, RCLiveLinkListener {
         }
         RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
             @Override
-            public void httpResponse(Object data, boolean isSuccess, int errorCode) {
+            public void httpResponse(Object data, boolean isSuccess, int requestCode) {
                 if (isSuccess) {
                     BaseModel baseModel = (BaseModel) data;
                     if (baseModel.code == 0) {
@@ -660,7 +660,7 @@ public class LiveRoomHelper implements LiveRoomCallBack, RCLiveLinkListener {
         Observable<BaseModel> observable = RtRxOkHttp.getApiService().kickuser(RequestBodyUtil.createRequestBody(params));
         RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
             @Override
-            public void httpResponse(Object data, boolean isSuccess, int errorCode) {
+            public void httpResponse(Object data, boolean isSuccess, int requestCode) {
                 if (isSuccess) {
                     BaseModel baseModel = (BaseModel) data;
                     if (baseModel.code == 0) {

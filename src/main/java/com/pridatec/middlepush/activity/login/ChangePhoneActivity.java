@@ -118,11 +118,11 @@ public class ChangePhoneActivity extends BaseActivity {
         // id.
         map.put("device_id", App.getInstance().getMid());
         Observable<BaseModel> observable = RtRxOkHttp.getApiService().submitSendPhoneCode(RequestBodyUtil.createRequestBody(map));
-        RtRxOkHttp.getInstance().createRtRx(observable, (result, err, resultCode) -> {
+        RtRxOkHttp.getInstance().createRtRx(observable, (result, isSuccess, resultCode) -> {
             dismissLoading();
-            // The result is cast and read only when the callback's err flag is true. Otherwise the
-            // loader is hidden and nothing else happens.
-            if (err) {
+            // The result is cast and read only when the callback's isSuccess flag is true.
+            // Otherwise the loader is hidden and nothing else happens.
+            if (isSuccess) {
                 BaseModel<String> body = (BaseModel<String>) result;
                 if (body.code == 0) {
                     startCountDown();
@@ -182,9 +182,9 @@ public class ChangePhoneActivity extends BaseActivity {
         map.put("code", code);
 
         Observable<BaseModel> observable = RtRxOkHttp.getApiService().setChangePhoneOne(RequestBodyUtil.createRequestBody(map));
-        RtRxOkHttp.getInstance().createRtRx(observable, (result, err, resultCode) -> {
+        RtRxOkHttp.getInstance().createRtRx(observable, (result, isSuccess, resultCode) -> {
             dismissLoading();
-            if (err) {
+            if (isSuccess) {
                 BaseModel<String> body = (BaseModel<String>) result;
                 if (body.code == 0) {
                     type = 2;
@@ -235,9 +235,9 @@ public class ChangePhoneActivity extends BaseActivity {
         map.put("code", code);
 
         Observable<BaseModel> observable = RtRxOkHttp.getApiService().setChangePhone(RequestBodyUtil.createRequestBody(map));
-        RtRxOkHttp.getInstance().createRtRx(observable, (result, err, resultCode) -> {
+        RtRxOkHttp.getInstance().createRtRx(observable, (result, isSuccess, resultCode) -> {
             dismissLoading();
-            if (err) {
+            if (isSuccess) {
                 BaseModel<String> body = (BaseModel<String>) result;
                 if (body.code == 0) {
                     toastMsg("修改成功");

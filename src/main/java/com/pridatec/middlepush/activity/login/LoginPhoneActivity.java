@@ -145,9 +145,9 @@ public class LoginPhoneActivity extends BaseActivity {
         map.put("device_id", App.getInstance().getMid());
 
         Observable<BaseModel> observable = RtRxOkHttp.getApiService().submitSendPhoneCode(RequestBodyUtil.createRequestBody(map));
-        RtRxOkHttp.getInstance().createRtRx(observable, (result, err, resultCode) -> {
+        RtRxOkHttp.getInstance().createRtRx(observable, (result, isSuccess, resultCode) -> {
             dismissLoading();
-            if (err) {
+            if (isSuccess) {
                 BaseModel<String> body = (BaseModel<String>) result;
                 if (body.code == 0) {
                     // type is forwarded so the next screen keeps login or bind mode. This screen
@@ -182,9 +182,9 @@ public class LoginPhoneActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("openid", login_open_id);
         Observable<BaseModel<LoginBean>> observable = RtRxOkHttp.getApiService().submitWechatLogin(RequestBodyUtil.createRequestBody(map));
-        RtRxOkHttp.getInstance().createRtRx(observable, (result, err, resultCode) -> {
+        RtRxOkHttp.getInstance().createRtRx(observable, (result, isSuccess, resultCode) -> {
             dismissLoading();
-            if (err) {
+            if (isSuccess) {
                 BaseModel<LoginBean> body = (BaseModel<LoginBean>) result;
                 if (body.code == 0) {
                     // LoginSelectActivity is closed before setLoginSuccess receives the returned

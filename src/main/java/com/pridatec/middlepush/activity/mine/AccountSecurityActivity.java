@@ -68,10 +68,10 @@ public class AccountSecurityActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         // The request body is built from an empty map, so no fields are sent.
         Observable<BaseModel<UserInfoBean>> observable = RtRxOkHttp.getApiService().getUserInfo(RequestBodyUtil.createRequestBody(params));
-        RtRxOkHttp.getInstance().createRtRx(observable, (data, hasNetwork, code) -> {
+        RtRxOkHttp.getInstance().createRtRx(observable, (data, isSuccess, code) -> {
             dismissLoading();
             // Without a network nothing is shown or toasted, and tvPhone keeps its previous text.
-            if (hasNetwork) {
+            if (isSuccess) {
                 BaseModel<UserInfoBean> model = (BaseModel) data;
                 if (model.code == 0) {
                     // The body is read only when code is 0; any other code shows the server's msg

@@ -123,12 +123,12 @@ public class CouponActivity extends BaseActivity {
         final int requestPage = page;
         final int requestStatus = status;
         Observable<BaseModel<List<CouponBean>>> observable = RtRxOkHttp.getApiService().getCouponList(RequestBodyUtil.createRequestBody(params));
-        RtRxOkHttp.getInstance().createRtRx(observable, (data, hasNetwork, code) -> {
+        RtRxOkHttp.getInstance().createRtRx(observable, (data, isSuccess, code) -> {
             if (requestStatus != status || requestPage != page) {
                 return;
             }
             dismissLoading();
-            if (hasNetwork) {
+            if (isSuccess) {
                 BaseModel<List<CouponBean>> model = (BaseModel) data;
                 if (model.code == 0) {
                     // Page 1 replaces the list and scrolls to the top, so a tab switch does not
@@ -172,9 +172,9 @@ public class CouponActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("id", couponId);
         Observable<BaseModel<QrCodeBean>> observable = RtRxOkHttp.getApiService().getCouponQrcode(RequestBodyUtil.createRequestBody(params));
-        RtRxOkHttp.getInstance().createRtRx(observable, (data, hasNetwork, code) -> {
+        RtRxOkHttp.getInstance().createRtRx(observable, (data, isSuccess, code) -> {
             dismissLoading();
-            if (hasNetwork) {
+            if (isSuccess) {
                 BaseModel<QrCodeBean> model = (BaseModel) data;
                 if (model.code == 0) {
                     CouponQrcodeDialog couponQrcodeDialog = new CouponQrcodeDialog(this);

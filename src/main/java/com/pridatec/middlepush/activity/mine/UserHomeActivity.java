@@ -257,11 +257,11 @@ public class UserHomeActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("id", id);
         Observable observable = RtRxOkHttp.getApiService().getTeacherInfo(RequestBodyUtil.createRequestBody(map));
-        // Only code 0 counts as success. Any other code shows the server message. When enable is
-        // false, nothing is shown.
-        RtRxOkHttp.getInstance().createRtRx(observable, (r, enable, message) -> {
+        // Only code 0 counts as success. Any other code shows the server message. When isSuccess
+        // is false, nothing is shown.
+        RtRxOkHttp.getInstance().createRtRx(observable, (r, isSuccess, requestCode) -> {
             dismissLoading();
-            if (enable) {
+            if (isSuccess) {
                 BaseModel baseModel = (BaseModel) r;
                 if (baseModel.code == 0) {
                     userInfoBean = (UserInfoBean) baseModel.data;
@@ -321,9 +321,9 @@ public class UserHomeActivity extends BaseActivity {
     private void saveCover(String path) {
         showLoading();
         Observable observable = RtRxOkHttp.getApiService().saveCover(RequestBodyUtil.createRequestBody("file", new File(path)));
-        RtRxOkHttp.getInstance().createRtRx(observable, (r, enable, message) -> {
+        RtRxOkHttp.getInstance().createRtRx(observable, (r, isSuccess, requestCode) -> {
             dismissLoading();
-            if (enable) {
+            if (isSuccess) {
                 BaseModel baseModel = (BaseModel) r;
                 if (baseModel.code == 0) {
                     // On success the local file is shown directly. Caches are skipped so an image

@@ -139,7 +139,7 @@ public class UserInfoActivity extends BaseActivity {
      */
     private void getUserInfo() {
         Observable observable = RtRxOkHttp.getApiService().getUserInfo(RequestBodyUtil.createRequestBody(new HashMap<>()));
-        RtRxOkHttp.getInstance().createRtRx(observable, (response, ok, netType) -> {
+        RtRxOkHttp.getInstance().createRtRx(observable, (response, ok, requestCode) -> {
             if (ok) {
                 BaseModel baseBean = (BaseModel) response;
                 // Code 0 means success; any other code shows the server's message. When ok is
@@ -219,7 +219,7 @@ public class UserInfoActivity extends BaseActivity {
 
         // Sent as a multipart part named "file".
         Observable observable = RtRxOkHttp.getApiService().setSaveUserHeaderImage(RequestBodyUtil.createRequestBody("file", new File(path)));
-        RtRxOkHttp.getInstance().createRtRx(observable, (Object response, boolean ok, int netType) -> {
+        RtRxOkHttp.getInstance().createRtRx(observable, (Object response, boolean ok, int requestCode) -> {
             dismissLoading();
             if (ok) {
                 BaseModel baseBean = (BaseModel) response;
@@ -248,7 +248,7 @@ public class UserInfoActivity extends BaseActivity {
         showLoading();
 
         Observable observable = RtRxOkHttp.getApiService().uploadFile(RequestBodyUtil.createRequestBody("file", new File(path)));
-        RtRxOkHttp.getInstance().createRtRx(observable, (Object response, boolean ok, int netType) -> {
+        RtRxOkHttp.getInstance().createRtRx(observable, (Object response, boolean ok, int requestCode) -> {
             if (ok) {
                 BaseModel baseBean = (BaseModel) response;
                 // The server returns the stored location in "src". That value, not the local path,
@@ -307,7 +307,7 @@ public class UserInfoActivity extends BaseActivity {
         // Only this one key is sent; other profile fields are left untouched.
         params.put(key, value);
         Observable observable = RtRxOkHttp.getApiService().setSaveUserInfo(RequestBodyUtil.createRequestBody(params));
-        RtRxOkHttp.getInstance().createRtRx(observable, (Object response, boolean ok, int netType) -> {
+        RtRxOkHttp.getInstance().createRtRx(observable, (Object response, boolean ok, int requestCode) -> {
             dismissLoading();
             if (ok) {
                 BaseModel baseBean = (BaseModel) response;
@@ -332,7 +332,7 @@ public class UserInfoActivity extends BaseActivity {
         params.put("region_id", bean.getRegion_id());
         params.put("address", bean.getAddress());
         Observable observable = RtRxOkHttp.getApiService().setSaveUserAddress(RequestBodyUtil.createRequestBody(params));
-        RtRxOkHttp.getInstance().createRtRx(observable, (Object response, boolean ok, int netType) -> {
+        RtRxOkHttp.getInstance().createRtRx(observable, (Object response, boolean ok, int requestCode) -> {
             dismissLoading();
             if (ok) {
                 BaseModel baseBean = (BaseModel) response;

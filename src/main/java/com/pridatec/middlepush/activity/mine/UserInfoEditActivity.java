@@ -111,7 +111,7 @@ public class UserInfoEditActivity extends BaseActivity {
         // One key only, e.g. {"nickname": text}.
         map.put(type, Utils.getText(etContent));
         Observable observable = RtRxOkHttp.getApiService().setSaveUserInfo(RequestBodyUtil.createRequestBody(map));
-        RtRxOkHttp.getInstance().createRtRx(observable, (Object response, boolean ok, int netType) -> {
+        RtRxOkHttp.getInstance().createRtRx(observable, (Object response, boolean ok, int requestCode) -> {
             dismissLoading();
             if (ok) {
                 BaseModel baseBean = (BaseModel) response;

@@ -167,7 +167,7 @@ public class OrderGoodsDetailsActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("id", orderId);
         Observable observable = RtRxOkHttp.getApiService().getGoodsOrderDetail(RequestBodyUtil.createRequestBody(map));
-        RtRxOkHttp.getInstance().createRtRx(observable, (what, success, error) -> {
+        RtRxOkHttp.getInstance().createRtRx(observable, (what, success, requestCode) -> {
             dismissLoading();
 
             if (success) {
@@ -316,7 +316,7 @@ public class OrderGoodsDetailsActivity extends BaseActivity {
                 Map<String, Object> map = new HashMap<>();
                 map.put("id", orderId);
                 Observable observable = RtRxOkHttp.getApiService().setGoodsOrderCancel(RequestBodyUtil.createRequestBody(map));
-                RtRxOkHttp.getInstance().createRtRx(observable, (what, success, error) -> {
+                RtRxOkHttp.getInstance().createRtRx(observable, (what, success, requestCode) -> {
                     dismissLoading();
                     if (success) {
                         BaseModel model = (BaseModel) what;
@@ -348,7 +348,7 @@ public class OrderGoodsDetailsActivity extends BaseActivity {
                 Map<String, Object> map = new HashMap<>();
                 map.put("id", orderId);
                 Observable observable = RtRxOkHttp.getApiService().setGoodsOrderDelete(RequestBodyUtil.createRequestBody(map));
-                RtRxOkHttp.getInstance().createRtRx(observable, (what, success, error) -> {
+                RtRxOkHttp.getInstance().createRtRx(observable, (what, success, requestCode) -> {
                     dismissLoading();
                     if (success) {
                         BaseModel model = (BaseModel) what;
@@ -382,7 +382,7 @@ public class OrderGoodsDetailsActivity extends BaseActivity {
                 Map<String, Object> map = new HashMap<>();
                 map.put("id", orderId);
                 Observable observable = RtRxOkHttp.getApiService().setGoodsOrderConfirm(RequestBodyUtil.createRequestBody(map));
-                RtRxOkHttp.getInstance().createRtRx(observable, (what, success, error) -> {
+                RtRxOkHttp.getInstance().createRtRx(observable, (what, success, requestCode) -> {
                     dismissLoading();
 
                     if (success) {

@@ -111,7 +111,7 @@ public class OrderGoodsEvaluationActivity extends BaseActivity {
                 .getGoodsOrderDetail(RequestBodyUtil.createRequestBody(map));
         // The loading indicator is dismissed for every outcome. When isOk is false, this callback
         // shows nothing else.
-        RtRxOkHttp.getInstance().createRtRx(data, ((result, isOk, responseMsg) -> {
+        RtRxOkHttp.getInstance().createRtRx(data, ((result, isOk, requestCode) -> {
             dismissLoading();
             if (isOk) {
                 BaseModel<OrderGoodsDetailsBean> baseModel = (BaseModel<OrderGoodsDetailsBean>) result;
@@ -170,7 +170,7 @@ public class OrderGoodsEvaluationActivity extends BaseActivity {
 
         Observable<BaseModel> data = RtRxOkHttp.getApiService()
                 .setOrderGoodsEvaluation(RequestBodyUtil.createRequestBody(map));
-        RtRxOkHttp.getInstance().createRtRx(data, ((result, isOk, responseMsg) -> {
+        RtRxOkHttp.getInstance().createRtRx(data, ((result, isOk, requestCode) -> {
             dismissLoading();
             if (isOk) {
                 BaseModel baseModel = (BaseModel) result;

@@ -117,7 +117,7 @@ public class OrderRefundActivity extends BaseActivity {
         map.put("id", orderId);
         Observable<BaseModel<OrderGoodsDetailsBean>> data = RtRxOkHttp.getApiService()
                 .getGoodsOrderDetail(RequestBodyUtil.createRequestBody(map));
-        RtRxOkHttp.getInstance().createRtRx(data, ((result, isOk, responseMsg) -> {
+        RtRxOkHttp.getInstance().createRtRx(data, ((result, isOk, requestCode) -> {
             dismissLoading();
             if (isOk) {
                 BaseModel<OrderGoodsDetailsBean> baseModel = (BaseModel<OrderGoodsDetailsBean>) result;
@@ -155,7 +155,7 @@ public class OrderRefundActivity extends BaseActivity {
         map.put("id", orderId);
         map.put("content", mAdapter.getData().get(mAdapter.getSelectPosition()));
         Observable<BaseModel> data = RtRxOkHttp.getApiService().setGoodsRefund(RequestBodyUtil.createRequestBody(map));
-        RtRxOkHttp.getInstance().createRtRx(data, ((result, isOk, responseMsg) -> {
+        RtRxOkHttp.getInstance().createRtRx(data, ((result, isOk, requestCode) -> {
             dismissLoading();
             if (isOk) {
                 BaseModel baseModel = (BaseModel) result;

@@ -78,8 +78,8 @@ public class CheckDiseaseFragment extends BaseLazyFragment {
      */
     private void getDiseaseData() {
         Observable observable = RtRxOkHttp.getApiService().getDiseaseList();
-        RtRxOkHttp.getInstance().createRtRx(observable, (data, mRight, flag) -> {
-            if (mRight) {
+        RtRxOkHttp.getInstance().createRtRx(observable, (data, isSuccess, flag) -> {
+            if (isSuccess) {
                 BaseModel result = (BaseModel) data;
                 if (result.code == 0) {
                     diseaseTypeAdapter.setNewData((List) result.data);
@@ -102,9 +102,9 @@ public class CheckDiseaseFragment extends BaseLazyFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("category_id", id);
         Observable observable = RtRxOkHttp.getApiService().getDiseaseCourseList(RequestBodyUtil.createRequestBody(params));
-        RtRxOkHttp.getInstance().createRtRx(observable, (data, mRight, flag) -> {
+        RtRxOkHttp.getInstance().createRtRx(observable, (data, isSuccess, flag) -> {
             dismissLoading();
-            if (mRight) {
+            if (isSuccess) {
                 BaseModel result = (BaseModel) data;
                 if (result.code == 0) {
                     // Returns to the top so a newly chosen category does not open at the old

@@ -80,7 +80,7 @@ public class CourseCommentFragment extends BaseLazyFragment {
         Observable<BaseModel> observable = RtRxOkHttp.getApiService().delComment(RequestBodyUtil.createRequestBody(params));
         RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
             @Override
-            public void httpResponse(Object data, boolean mRight, int flag) {
+            public void httpResponse(Object data, boolean isSuccess, int flag) {
                 dismissLoading();
                 BaseModel result = (BaseModel) data;
                 if (result.code == 0) {
@@ -136,13 +136,13 @@ public class CourseCommentFragment extends BaseLazyFragment {
         params.put("page", page);
         params.put("relation_id", courseId);
         Observable observable = RtRxOkHttp.getApiService().getCommentList(RequestBodyUtil.createRequestBody(params));
-        RtRxOkHttp.getInstance().createRtRx(observable, (data, mRight, flag) -> {
+        RtRxOkHttp.getInstance().createRtRx(observable, (data, isSuccess, flag) -> {
             // A response for a page other than the latest request is outdated and is ignored.
             if (requestPage != page) {
                 return;
             }
             refreshLayout.setRefreshing(false);
-            if (mRight) {
+            if (isSuccess) {
                 BaseListModel result = (BaseListModel) data;
                 if (result.code == 0) {
                     // Page 1 replaces the list and checks whether load-more is needed at all.
@@ -202,9 +202,9 @@ public class CourseCommentFragment extends BaseLazyFragment {
             params.put("id", id);
         }
         Observable observable = RtRxOkHttp.getApiService().sendComment(RequestBodyUtil.createRequestBody(params));
-        RtRxOkHttp.getInstance().createRtRx(observable, (data, mRight, flag) -> {
+        RtRxOkHttp.getInstance().createRtRx(observable, (data, isSuccess, flag) -> {
             dismissLoading();
-            if (mRight) {
+            if (isSuccess) {
                 BaseModel result = (BaseModel) data;
                 // The server message is shown on success and on failure. Only success triggers a
                 // reload.

@@ -91,14 +91,14 @@ public class CourseHotListFragment extends BaseLazyFragment {
             observable = RtRxOkHttp.getApiService().getCourseBuyList(RequestBodyUtil.createRequestBody(params));
         }
 
-        RtRxOkHttp.getInstance().createRtRx(observable, (data, mRight, flag) -> {
+        RtRxOkHttp.getInstance().createRtRx(observable, (data, isSuccess, flag) -> {
             // A response for a page other than the latest request is outdated and is ignored.
             if (requestPage != page) {
                 return;
             }
             dismissLoading();
             refreshLayout.setRefreshing(false);
-            if (mRight) {
+            if (isSuccess) {
                 BaseModel result = (BaseModel) data;
                 if (result.code == 0) {
                     // Page 1 replaces the list and turns off load-more if the results do not fill

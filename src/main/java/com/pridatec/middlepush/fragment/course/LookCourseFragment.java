@@ -173,8 +173,8 @@ public class LookCourseFragment extends BaseLazyFragment {
 
     private void getTagsData() {
         Observable observable = RtRxOkHttp.getApiService().getTagsList();
-        RtRxOkHttp.getInstance().createRtRx(observable, (object, flag, status) -> {
-            if (flag) {
+        RtRxOkHttp.getInstance().createRtRx(observable, (object, isSuccess, status) -> {
+            if (isSuccess) {
                 BaseModel<List<TypeBean>> model = (BaseModel<List<TypeBean>>) object;
                 if (model.code == 0) {
                     // The entry with id 0 goes at index 0 so that selection 0 and tagId 0 stay in
@@ -202,14 +202,14 @@ public class LookCourseFragment extends BaseLazyFragment {
         map.put("tag_id", tagId);
         Observable observable = RtRxOkHttp.getApiService().getCourseList(RequestBodyUtil.createRequestBody(map));
         final int requestGen = refreshGen;
-        RtRxOkHttp.getInstance().createRtRx(observable, (object, flag, status) -> {
+        RtRxOkHttp.getInstance().createRtRx(observable, (object, isSuccess, status) -> {
             // The loading state and the refresh spinner are cleared on every response, including
             // failures.
             dismissLoading();
             refreshLayout.setRefreshing(false);
             // A response to a request sent before the latest full reload is ignored.
             if (requestGen != refreshGen) return;
-            if(flag){
+            if(isSuccess){
                 BaseModel model = (BaseModel) object;
                 if (model.code == 0) {
                     // Page 1 replaces the data and scrolls to the top; later pages are appended.

@@ -101,7 +101,7 @@ public class FriendFragment extends BaseFragment {
         else observable = RtRxOkHttp.getApiService().getFansList(RequestBodyUtil.createRequestBody(paramsMap));
         RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
             @Override
-            public void httpResponse(Object o, boolean b, int i) {
+            public void httpResponse(Object o, boolean isSuccess, int i) {
                 if (seq != requestSeq) return;
                 // Both spinners stop before the code check, so a non-zero code does not leave them
                 // running.

@@ -68,11 +68,12 @@ public class IndustryDynamicsFragment extends BaseLazyFragment {
         params.put("category_id", type);
         Observable modelObservable =
                 RtRxOkHttp.getApiService().getArticleList(RequestBodyUtil.createRequestBody(params));
-        RtRxOkHttp.getInstance().createRtRx(modelObservable, (o, b, i) -> {
-            // The spinner stops even when b is false, so a failed call does not leave it spinning.
+        RtRxOkHttp.getInstance().createRtRx(modelObservable, (response, isSuccess, requestCode) -> {
+            // The spinner stops even when isSuccess is false, so a failed call does not leave it
+            // spinning.
             refreshLayout.setRefreshing(false);
-            if (b) {
-                BaseModel m = (BaseModel) o;
+            if (isSuccess) {
+                BaseModel m = (BaseModel) response;
                 if (m.code == 0) {
                     if (requestPage == 1) {
                         mAdapter.setNewData((List) m.data);

@@ -222,7 +222,7 @@ public class RecommendFragment extends BaseFragment {
         Observable observable = RtRxOkHttp.getApiService().getHomeInfo(RequestBodyUtil.createRequestBody(map));
         RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
             @Override
-            public void httpResponse(Object o, boolean is, int type) {
+            public void httpResponse(Object o, boolean isSuccess, int type) {
                 // The spinner is cleared for every response, failed or not, so a pull-to-refresh
                 // never hangs.
                 swipeRefreshLayout.setRefreshing(false);

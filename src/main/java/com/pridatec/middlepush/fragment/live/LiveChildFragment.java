@@ -115,7 +115,7 @@ public class LiveChildFragment extends BaseFragment {
         Observable<BaseListModel<LiveBean>> observable = RtRxOkHttp.getApiService().getLiveList(RequestBodyUtil.createRequestBody(params));
         RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
             @Override
-            public void httpResponse(Object response, boolean status, int requestCode) {
+            public void httpResponse(Object response, boolean isSuccess, int requestCode) {
                 if (requestNo != requestId) {
                     return;
                 }

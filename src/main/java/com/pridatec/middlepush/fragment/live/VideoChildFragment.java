@@ -175,7 +175,7 @@ public class VideoChildFragment extends BaseFragment {
 
         RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
             @Override
-            public void httpResponse(Object response, boolean status, int requestCode) {
+            public void httpResponse(Object response, boolean isSuccess, int requestCode) {
                 //属于旧批次的响应不再处理
                 if (requestGeneration != generation) {
                     return;

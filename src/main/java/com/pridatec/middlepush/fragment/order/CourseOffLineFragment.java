@@ -191,14 +191,14 @@ public class CourseOffLineFragment extends BaseLazyFragment {
         Observable mObservable = RtRxOkHttp.getApiService().getCourseOfflineOrderList(RequestBodyUtil.createRequestBody(_hashMap));
         final int _page = page;
         final int _refreshGen = refreshGen;
-        RtRxOkHttp.getInstance().createRtRx(mObservable, (_data, _isNet, _position) -> {
+        RtRxOkHttp.getInstance().createRtRx(mObservable, (_data, isSuccess, requestCode) -> {
             // A response to a request sent before the latest full reload is ignored.
             if (_refreshGen != refreshGen) return;
             // Both spinners are cleared before the result checks, so they stop even when the
             // request fails or the server returns a non-zero code.
             dismissLoading();
             refreshLayout.setRefreshing(false);
-            if (_isNet) {
+            if (isSuccess) {
                 BaseModel mModel = (BaseModel) _data;
                 if (mModel.code == 0) {
                     if (_page == 1) {
@@ -244,9 +244,9 @@ public class CourseOffLineFragment extends BaseLazyFragment {
                 // The id is read when the user confirms, not when the dialog opens.
                 _hashMap.put("id", mAdapter.getData().get(_po).getId());
                 Observable mObservable = RtRxOkHttp.getApiService().setCourseOfflineOrderCancel(RequestBodyUtil.createRequestBody(_hashMap));
-                RtRxOkHttp.getInstance().createRtRx(mObservable, (_data, _isNet, _position) -> {
+                RtRxOkHttp.getInstance().createRtRx(mObservable, (_data, isSuccess, requestCode) -> {
                     dismissLoading();
-                    if (_isNet) {
+                    if (isSuccess) {
                         BaseModel mModel = (BaseModel) _data;
                         if (mModel.code == 0) {
                             setOnRefreshData();
@@ -276,9 +276,9 @@ public class CourseOffLineFragment extends BaseLazyFragment {
                 Map<String, Object> _hashMap = new HashMap<>();
                 _hashMap.put("id", mAdapter.getData().get(_po).getId());
                 Observable mObservable = RtRxOkHttp.getApiService().setCourseOfflineOrderDelete(RequestBodyUtil.createRequestBody(_hashMap));
-                RtRxOkHttp.getInstance().createRtRx(mObservable, (_data, _isNet, _position) -> {
+                RtRxOkHttp.getInstance().createRtRx(mObservable, (_data, isSuccess, requestCode) -> {
                     dismissLoading();
-                    if (_isNet) {
+                    if (isSuccess) {
                         BaseModel mModel = (BaseModel) _data;
                         if (mModel.code == 0) {
                             mAdapter.remove(_po);

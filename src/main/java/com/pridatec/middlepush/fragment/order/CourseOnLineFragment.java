@@ -167,14 +167,14 @@ public class CourseOnLineFragment extends BaseLazyFragment {
         _hashMap.put("status", status);
         Observable mObservable = RtRxOkHttp.getApiService().getCourseOrderList(RequestBodyUtil.createRequestBody(_hashMap));
         final int _refreshGen = refreshGen;
-        RtRxOkHttp.getInstance().createRtRx(mObservable, (_data, _isNet, _position) -> {
+        RtRxOkHttp.getInstance().createRtRx(mObservable, (_data, isSuccess, requestCode) -> {
             // A response to a request sent before the latest full reload is ignored.
             if (_refreshGen != refreshGen) return;
             // Spinners are cleared before the result checks, so they stop on failure or on a
             // non-zero code.
             dismissLoading();
             refreshLayout.setRefreshing(false);
-            if (_isNet) {
+            if (isSuccess) {
                 BaseModel mModel = (BaseModel) _data;
                 if (mModel.code == 0) {
                     if (page == 1) {
@@ -221,9 +221,9 @@ public class CourseOnLineFragment extends BaseLazyFragment {
                 Map<String, Object> _hashMap = new HashMap<>();
                 _hashMap.put("id", mAdapter.getData().get(_po).getId());
                 Observable mObservable = RtRxOkHttp.getApiService().setCourseOrderCancel(RequestBodyUtil.createRequestBody(_hashMap));
-                RtRxOkHttp.getInstance().createRtRx(mObservable, (_data, _isNet, _position) -> {
+                RtRxOkHttp.getInstance().createRtRx(mObservable, (_data, isSuccess, requestCode) -> {
                     dismissLoading();
-                    if (_isNet) {
+                    if (isSuccess) {
                         BaseModel mModel = (BaseModel) _data;
                         if (mModel.code == 0) {
                             setOnRefreshData();
@@ -252,9 +252,9 @@ public class CourseOnLineFragment extends BaseLazyFragment {
                 Map<String, Object> _hashMap = new HashMap<>();
                 _hashMap.put("id", mAdapter.getData().get(_po).getId());
                 Observable mObservable = RtRxOkHttp.getApiService().setCourseOrderDelete(RequestBodyUtil.createRequestBody(_hashMap));
-                RtRxOkHttp.getInstance().createRtRx(mObservable, (_data, _isNet, _position) -> {
+                RtRxOkHttp.getInstance().createRtRx(mObservable, (_data, isSuccess, requestCode) -> {
                     dismissLoading();
-                    if (_isNet) {
+                    if (isSuccess) {
                         BaseModel mModel = (BaseModel) _data;
                         if (mModel.code == 0) {
                             mAdapter.remove(_po);

@@ -75,7 +75,7 @@ public class UserCourseFragment extends BaseFragment {
         obMap.put("page", page);
         obMap.put("user_id", id);
         Observable ob= RtRxOkHttp.getApiService().getCourseList(RequestBodyUtil.createRequestBody(obMap));
-        RtRxOkHttp.getInstance().createRtRx(ob,(object, tag, code)->{
+        RtRxOkHttp.getInstance().createRtRx(ob,(object, isSuccess, code)->{
             // Runs on every response, failed or not, so the loading state never sticks.
             dismissLoading();
             refreshLayout.setRefreshing(false);
@@ -83,9 +83,9 @@ public class UserCourseFragment extends BaseFragment {
             if (requestPage != page) {
                 return;
             }
-            // Only a response with tag set and code 0 changes the list. Otherwise the current
+            // Only a response with isSuccess set and code 0 changes the list. Otherwise the current
             // items stay.
-            if (tag){
+            if (isSuccess){
                 BaseModel baseModel= (BaseModel) object;
                 if (baseModel.code==0){
                     // Page 1 replaces the list and sets the empty view. Later pages append.

@@ -90,7 +90,7 @@ public class UserDynamicFragment extends BaseFragment {
         Observable<BaseListModel<ForumBean>> ob= RtRxOkHttp.getApiService().getDynamicRecommendList(RequestBodyUtil.createRequestBody(obMap));
         RtRxOkHttp.getInstance().createRtRx(ob, new HttpRxListener() {
             @Override
-            public void httpResponse(Object object, boolean tag, int code) {
+            public void httpResponse(Object object, boolean isSuccess, int code) {
 
                 refreshLayout.setRefreshing(false);
                 // Called before the code check, so load-more is re-armed even when the response

@@ -76,7 +76,7 @@ public class UserOffLineCourseFragment extends BaseFragment {
         // type is always 0 for this list.
         obMap.put("type", 0);
         Observable ob = RtRxOkHttp.getApiService().getCourseOfflineHotMettingList(RequestBodyUtil.createRequestBody(obMap));
-        RtRxOkHttp.getInstance().createRtRx(ob, (object, tag, code) -> {
+        RtRxOkHttp.getInstance().createRtRx(ob, (object, isSuccess, code) -> {
             // A response for a page that is no longer the current one is ignored.
             if (reqPage != page) {
                 return;
@@ -84,7 +84,7 @@ public class UserOffLineCourseFragment extends BaseFragment {
             // This list does not call dismissLoading. It only stops the refresh indicator, on
             // every response that is not ignored above.
             refreshLayout.setRefreshing(false);
-            if (tag) {
+            if (isSuccess) {
                 BaseModel baseModel = (BaseModel) object;
                 if (baseModel.code == 0) {
                     // Page 1 replaces the items and sets the empty view. Later pages append.

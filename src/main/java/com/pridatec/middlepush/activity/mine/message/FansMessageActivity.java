@@ -93,7 +93,7 @@ public class FansMessageActivity extends BaseActivity {
 
         RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
             @Override
-            public void httpResponse(Object o, boolean isCache, int tag) {
+            public void httpResponse(Object o, boolean isSuccess, int tag) {
                 // Both the refresh spinner and the load-more footer are stopped on every response,
                 // whichever one started the request, and before the code check, so a non-zero code
                 // also stops them.

@@ -114,7 +114,7 @@ public class MessageMainActivity extends BaseActivity {
 
         RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
             @Override
-            public void httpResponse(Object o, boolean isCache, int tag) {
+            public void httpResponse(Object o, boolean isSuccess, int tag) {
                 BaseModel<List<GroupBean>> data = (BaseModel<List<GroupBean>>) o;
                 // On a non-zero code initList is never called, so not even the local system-notice
                 // and forum entries appear.

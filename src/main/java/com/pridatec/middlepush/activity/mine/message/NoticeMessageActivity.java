@@ -95,7 +95,7 @@ public class NoticeMessageActivity extends BaseActivity {
 
         RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
             @Override
-            public void httpResponse(Object o, boolean isCache, int tag) {
+            public void httpResponse(Object o, boolean isSuccess, int tag) {
                 // A refresh started after this request was sent supersedes it.
                 if (requestPage > page) return;
                 // The spinner and the load-more footer are stopped before the code check, so a

@@ -105,7 +105,7 @@ public class ReplyMessageActivity extends BaseActivity {
         Observable<BaseListModel<MessageBean>> observable = RtRxOkHttp.getApiService().getCommentMessageList(RequestBodyUtil.createRequestBody(params));
         RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
             @Override
-            public void httpResponse(Object object, boolean is_cache, int sign) {
+            public void httpResponse(Object object, boolean isSuccess, int requestCode) {
                 // A refresh started after this request was sent supersedes it.
                 if (requestPage > page) return;
                 // Both spinners are cleared before the code check, so they also stop on a non-zero

@@ -92,7 +92,7 @@ public class BindAlipayActivity extends BaseActivity {
         Observable<BaseModel<UserInfoBean>> observable = RtRxOkHttp.getApiService().getAlipayInfo(RequestBodyUtil.createRequestBody(map));
         // On a failed request only the loading dialog is dismissed. No message is shown and the
         // views keep their layout defaults.
-        RtRxOkHttp.getInstance().createRtRx(observable, (data, isOk, ex) -> {
+        RtRxOkHttp.getInstance().createRtRx(observable, (data, isOk, requestCode) -> {
             dismissLoading();
             if (isOk) {
                 BaseModel<UserInfoBean> baseModel = (BaseModel<UserInfoBean>) data;
@@ -151,7 +151,7 @@ public class BindAlipayActivity extends BaseActivity {
         map.put("device_id", App.getInstance().getMid());
 
         Observable<BaseModel> observable = RtRxOkHttp.getApiService().submitSendPhoneCode(RequestBodyUtil.createRequestBody(map));
-        RtRxOkHttp.getInstance().createRtRx(observable, (data, isOk, ex) -> {
+        RtRxOkHttp.getInstance().createRtRx(observable, (data, isOk, requestCode) -> {
             dismissLoading();
             if (isOk) {
                 BaseModel<String> baseModel = (BaseModel<String>) data;
@@ -189,7 +189,7 @@ public class BindAlipayActivity extends BaseActivity {
         map.put("phone", Utils.getText(etPhone));
         map.put("code", Utils.getText(etCode));
         Observable<BaseModel> observable = RtRxOkHttp.getApiService().bindAlipay(RequestBodyUtil.createRequestBody(map));
-        RtRxOkHttp.getInstance().createRtRx(observable, (data, isOk, ex) -> {
+        RtRxOkHttp.getInstance().createRtRx(observable, (data, isOk, requestCode) -> {
             dismissLoading();
             if (isOk) {
                 BaseModel<String> baseModel = (BaseModel<String>) data;

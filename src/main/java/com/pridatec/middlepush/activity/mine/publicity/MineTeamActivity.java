@@ -146,7 +146,7 @@ public class MineTeamActivity extends BaseActivity {
         // id.
         if (uid != 0) map.put("id", uid);
         Observable<BaseModel<List<TeamUserBean>>> observable = RtRxOkHttp.getApiService().getMineTeamUser(RequestBodyUtil.createRequestBody(map));
-        RtRxOkHttp.getInstance().createRtRx(observable, (data, isOk, ex) -> {
+        RtRxOkHttp.getInstance().createRtRx(observable, (data, isOk, requestCode) -> {
             // A response overtaken by a newer request, such as a refresh, is dropped.
             if (requestPage != page) return;
             refreshLayout.setRefreshing(false);
