@@ -158,10 +158,7 @@ public class StartJobsTest {
     public void otherVersionDownloadsTheUpdate() throws Exception {
         JsonObject version = version();
         try {
-            synchronized (AppRunner.server().store()) {
-                version.addProperty("version", "9.9.9");
-                version.addProperty("apk_url", "/upload/middlepush-9.9.9.apk");
-            }
+            offer(version, "9.9.9");
             Activity splash = AppRunner.launch();
             Dialog update = dialog(splash, "更新至9.9.9");
             assertTrue(update instanceof UpdateDialog);
@@ -188,10 +185,7 @@ public class StartJobsTest {
                 assertTrue(new String(zip.readAllBytes(), StandardCharsets.UTF_8).contains("9.9.9"));
             }
         } finally {
-            synchronized (AppRunner.server().store()) {
-                version.addProperty("version", "1.0.0");
-                version.addProperty("apk_url", "/upload/middlepush-1.0.0.apk");
-            }
+            offer(version, "1.0.0");
         }
     }
 
@@ -200,10 +194,7 @@ public class StartJobsTest {
     public void refusedStorageClosesTheUpdate() {
         JsonObject version = version();
         try {
-            synchronized (AppRunner.server().store()) {
-                version.addProperty("version", "9.9.9");
-                version.addProperty("apk_url", "/upload/middlepush-9.9.9.apk");
-            }
+            offer(version, "9.9.9");
             Activity splash = AppRunner.launch();
             AppRunner.click(find(dialog(splash, "更新至9.9.9"), "立即更新"));
             Activity download = AppRunner.start(asked(VersionUpdateActivity.class));
@@ -213,10 +204,7 @@ public class StartJobsTest {
             assertFalse(ask.isShowing());
             assertTrue("the update screen does not stay stuck with back blocked", download.isFinishing());
         } finally {
-            synchronized (AppRunner.server().store()) {
-                version.addProperty("version", "1.0.0");
-                version.addProperty("apk_url", "/upload/middlepush-1.0.0.apk");
-            }
+            offer(version, "1.0.0");
         }
     }
 
@@ -568,6 +556,14 @@ public class StartJobsTest {
 
     private static JsonObject version() {
         return AppRunner.server().store().config().getAsJsonObject("version");
+    }
+
+    /** Makes the server's version row offer that version with its apk. */
+    private static void offer(JsonObject version, String name) {
+        synchronized (AppRunner.server().store()) {
+            version.addProperty("version", name);
+            version.addProperty("apk_url", "/upload/middlepush-" + name + ".apk");
+        }
     }
 
     private static android.content.SharedPreferences jpush() {
