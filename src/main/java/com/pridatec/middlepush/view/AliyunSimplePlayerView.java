@@ -15,8 +15,8 @@ public class AliyunSimplePlayerView extends RelativeLayout {
 
     private AliyunRenderView mAliyunRenderView;
     /**
-     * Only stop() writes this field, setting it to 5; isPlaying() and pause() compare it with 3
-     * and 2.
+     * The player's last reported state (IPlayer.prepared 2, started 3, stopped 5); stop() also
+     * sets 5 itself. isPlaying() and pause() compare it with 3 and 2.
      */
     private int mPlayerState = 0;
 
@@ -49,9 +49,10 @@ public class AliyunSimplePlayerView extends RelativeLayout {
         addSubView(mAliyunRenderView);
         mAliyunRenderView.setSurfaceType(AliyunRenderView.SurfaceType.SURFACE_VIEW);
         // Completion re-prepares the source through rePlay(), so a finished stream is loaded
-        // again. The weak reference lets this view be collected while the player still holds the
-        // listener.
+        // again. That listener holds this view weakly; the state listener holds it until
+        // onDestroy() releases the player.
         mAliyunRenderView.setOnCompletionListener(new VideoPlayerCompletionListener(this));
+        mAliyunRenderView.setOnStateChangedListener(newState -> mPlayerState = newState);
     }
 
     /**
