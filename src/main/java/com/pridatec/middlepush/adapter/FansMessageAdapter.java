@@ -45,7 +45,8 @@ public class FansMessageAdapter extends BaseQuickAdapter<MessageBean, BaseViewHo
         helper.setGone(R.id.tv_user_level, item.getUserinfo().getIs_teacher() != 1);
         helper.setText(R.id.tv_user_level, "LV." + item.getUserinfo().getUser_level());
 
-        // The follow button is hidden for teachers.
+        // The follow button shows only for teachers, as on the other screens: only teachers can be
+        // followed.
         helper.setGone(R.id.tv_atten, item.getUserinfo().getIs_teacher() == 1);
         helper.setText(R.id.tv_atten, item.getUserinfo().getFollow_status() == 0 ? "回关" : "取消关注");
         helper.setOnClickListener(R.id.tv_atten, new View.OnClickListener() {

@@ -20,7 +20,8 @@ import java.util.Map;
 /**
  * A WebView that reports page starts, finishes, errors and downloads to one Listener, sends extra
  * HTTP headers with every loadUrl and hands links of other schemes (tel:, mailto:, app links) to
- * the system. A WebViewClient set on it still gets its calls.
+ * the system. A WebViewClient set on it still gets the link, page start, page finish and error
+ * calls; its other callbacks are not passed on.
  */
 public class AdvancedWebView extends WebView {
 
